@@ -1,0 +1,87 @@
+package app.media.listeners;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.ui.listener.ActivityClickListener;
+
+import com.quavimex.photo.video.filerecovery.R;
+import com.quavimex.photo.video.filerecovery.RecoverAudioActivity;
+
+import j.o0_2;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Type 0 opens the player dialog for the row. Any other type shows the row's popup menu.
+ */
+public final class AudioItemClickListener implements View.OnClickListener {
+    public final int type;
+    public final RecoverAudioActivity.AudioListAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(final View view) {
+        switch (type) {
+            case 0: {
+                RecoverAudioActivity.AudioListAdapter audioAdapter = adapter;
+                int int_position = (int) position;
+
+                // Each click builds a new dialog and stores it on the activity, replacing the
+                // previous reference.
+                audioAdapter.outer.dialog = new Dialog(audioAdapter.outer, android.R.style.Theme_Material_Dialog_MinWidth);
+                audioAdapter.outer.dialog.setContentView(R.layout.playaudio);
+                // Back presses and outside touches do not close it, so only the close button's
+                // listener can.
+                audioAdapter.outer.dialog.setCancelable(false);
+                String file_name = audioAdapter.items.get(int_position).path;
+                Log.e("audio--", file_name);
+                RecoverAudioActivity recoverAudioActivity = audioAdapter.outer;
+                Window window = recoverAudioActivity.dialog.getWindow();
+                // Throws a NullPointerException here if the dialog has no window, before anything
+                // is shown.
+                Objects.requireNonNull(window);
+                window.setBackgroundDrawableResource(android.R.color.transparent);
+                recoverAudioActivity.dialog.show();
+                // These views are stored on the activity, where PlayClickListener and
+                // SeekChangeListener read them. Each new dialog rebinds them.
+                recoverAudioActivity.audioTitle = (TextView) recoverAudioActivity.dialog.findViewById(R.id.mAudioTxt);
+                recoverAudioActivity.timeText = (TextView) recoverAudioActivity.dialog.findViewById(R.id.textView);
+                recoverAudioActivity.seekBar = (SeekBar) recoverAudioActivity.dialog.findViewById(R.id.seekbar);
+                recoverAudioActivity.playButton = (ImageView) recoverAudioActivity.dialog.findViewById(R.id.button);
+                recoverAudioActivity.closeButton = (ImageView) recoverAudioActivity.dialog.findViewById(R.id.mClose);
+
+                File f = new File(file_name);
+                // The title shows only the file name, not the directory.
+                String file_name_ = f.getName();
+                recoverAudioActivity.audioTitle.setText(file_name_);
+                recoverAudioActivity.closeButton.setOnClickListener(new ActivityClickListener(recoverAudioActivity));
+
+                recoverAudioActivity.playButton.setOnClickListener(new PlayClickListener(recoverAudioActivity, file_name));
+                recoverAudioActivity.seekBar.setOnSeekBarChangeListener(new SeekChangeListener(recoverAudioActivity));
+                return;
+            }
+            default: {
+                RecoverAudioActivity.AudioListAdapter audioAdapter = adapter;
+                int i = (int) position;
+
+                o0_2 popupMenu = new o0_2(audioAdapter.outer, view);
+                popupMenu.a().inflate(R.menu.popup_menu, popupMenu.b);
+                popupMenu.d = new PopupMenuListener(audioAdapter, i);
+                popupMenu.b();
+            }
+        }
+    }
+
+    public AudioItemClickListener(RecoverAudioActivity.AudioListAdapter adapter, int i, int i2) {
+           this. type = i2;
+        this.adapter = adapter;
+        this.position = i;
+    }
+}

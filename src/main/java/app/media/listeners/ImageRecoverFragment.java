@@ -1,0 +1,287 @@
+package app.media.listeners;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.quavimex.photo.video.filerecovery.Activity.ImageviewActivity;
+import com.quavimex.photo.video.filerecovery.Activity.RecoverdDataActivity;
+import com.quavimex.photo.video.filerecovery.Activity.SplashActivity;
+import com.quavimex.photo.video.filerecovery.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import ads.AdsHelper;
+
+/**
+ * Shows a grid of files from Pictures/RecoveredData/Images. Tapping a cell opens
+ * ImageviewActivity, and every fourth tap first shows a short progress dialog.
+ */
+public class ImageRecoverFragment extends Fragment {
+
+    public CardView cardView;
+    public ImageAdapter imageAdapter;
+
+    public View rootView;
+    public File[] files;
+    public Context context;
+    public ProgressDialog progressDialog;
+    public final Activity activity;
+    public static final int DEFAULT_POSITION = 0;
+    public int selectedPosition;
+
+    /**
+     * As in the audio list, position indexes both paths and the fragment's files array, so the two
+     * must line up.
+     */
+    public class ImageAdapter extends BaseAdapter {
+        public static final int defaultType = 0;
+
+        // enclosing fragment, used by ItemMenuListener
+        public final ImageRecoverFragment outer = ImageRecoverFragment.this;
+        public ArrayList<String> paths;
+        public SparseBooleanArray selected;
+
+        public class ViewHolder {
+            public TextView sizeView;
+            public ImageView moreView, gifView, playView;
+            public FrameLayout frameLayout;
+        }
+
+        public ImageAdapter(ArrayList<String> paths2) {
+            paths = paths2;
+            j();
+            selected = new SparseBooleanArray();
+        }
+
+        public int getCount() {
+            return paths.size();
+        }
+
+        public Object getItem(int position) {
+            return paths;
+        }
+
+        public long getItemId(int position) {
+            return paths.size();
+        }
+
+        @Override
+        public View getView(final int position, View view, ViewGroup parent) {
+            ImageAdapter.ViewHolder vholder;
+            if (view == null) {
+                vholder = new ImageAdapter.ViewHolder();
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recoverfile_adapter, parent, false);
+                ImageAdapter.ViewHolder holder = vholder;
+                holder.sizeView = view.findViewById(R.id.tv_size);
+                holder.moreView = view.findViewById(R.id.iv_more);
+                holder.gifView = view.findViewById(R.id.iv_gif);
+                holder.frameLayout = view.findViewById(R.id.frame2);
+                holder.playView = view.findViewById(R.id.play);
+                view.setTag(vholder);
+            }
+            else {
+                vholder = (ImageAdapter.ViewHolder) view.getTag();
+            }
+
+            // Clears any foreground left over from the cell's previous position.
+            vholder.frameLayout.setForeground(null);
+            TextView textView = vholder.sizeView;
+            long j = files[position].length();
+            String str = "";
+            double d = (double) j;
+            String[] strArr = new String[]{"KB", "MB", "GB", "TB"};
+            // Same scale as the audio rows. For example, 5,242,880 bytes gives 5120 KB, which is
+            // not below 512, so it shows "5.00 MB".
+            for (int i = 0; i < 4; i++) {
+                d /= 1024.0d;
+                if (d < 512.0d) {
+                    str = String.format("%.2f", new Object[]{Double.valueOf(d)}) + " " + strArr[i];
+                    break;
+                }
+            }
+
+            textView.setText(str);
+
+            if (selected.get(position)&& Build.VERSION.SDK_INT < 23) {
+                int color = Color.TRANSPARENT;
+                if (selected.get(position)) {
+                    color = Color.BLUE;
+                }
+                view.setBackgroundColor(color);
+            }
+
+            // The check is case-sensitive, so a name ending in ".MP4" gets no play overlay.
+            if (new File(paths.get(position)).getName().endsWith(".mp4")) {
+                vholder.playView.setVisibility(View.VISIBLE);
+            } else {
+                vholder.playView.setVisibility(View.GONE);
+            }
+
+
+
+                // The image request is issued on every bind so a recycled cell shows this
+                // position's file rather than its previous one.
+                Glide.with((FragmentActivity) j()).i().load(new File(paths.get(position))).h(R.drawable.no_preview_thumb).A(Glide.with((FragmentActivity) j()).k(R.drawable.no_preview_thumb)).d(k1.k_2.a).m(true).into(vholder.gifView);
+
+
+            // Rebound on every bind for the same reason as the other row listeners.
+            vholder.moreView.setOnClickListener(new ItemMenuListener(this, position));
+
+            return view;
+        }
+    }
+
+    public ImageRecoverFragment(RecoverdDataActivity recoverdDataActivity) {
+        this.activity= recoverdDataActivity;
+    }
+
+    public final ArrayList<String> paths = new ArrayList();
+    public GridView gridView;
+
+
+    public LinearLayout ll;
+
+    public int adsCount;
+    public SharedPreferences prefs;
+
+    @Override
+    public void L() {
+        imageAdapter = new ImageAdapter(paths);
+        gridView.setAdapter(imageAdapter);
+        E=true;
+    }
+
+    public void toggleSelection(int pos) {
+        try {
+            boolean b = imageAdapter.selected.get(pos) ? false : true;
+            if (b) {
+                imageAdapter.selected.put(pos, b);
+            } else {
+                imageAdapter.selected.delete(pos);
+            }
+            imageAdapter.notifyDataSetChanged();
+            imageAdapter.selected.size();
+        } catch (Exception e) {
+        }
+    }
+
+
+    @Override
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+
+        AdsHelper.getInstance().init(g());
+        rootView = layoutInflater.inflate(R.layout.activity_show_recover_file, viewGroup, false);
+
+        try {
+            RelativeLayout rv = rootView.findViewById(R.id.main_ll);
+            prefs = activity.getPreferences(Context.MODE_PRIVATE);
+            // Starts at 1 when nothing is stored. The count persists across sessions in the
+            // activity's private preferences.
+            adsCount = prefs.getInt(null, 1);
+
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setMessage("Show Ads...");
+
+            progressDialog = new ProgressDialog(j(), R.style.MyDialog);
+            progressDialog.setMessage("Show Ads...");
+            FrameLayout frameLayout = rootView.findViewById(R.id.frame_bannerAds);
+            File file;
+
+            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/RecoveredData/Images");
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            context = g().getApplicationContext();
+
+            gridView = rootView.findViewById(R.id.list_file);
+
+            File relativePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/RecoveredData/Images");
+            if (relativePath.exists()) {
+                // A null listing means an I/O error or a path that is not a directory. Only that
+                // case shows the toast.
+                this.files = relativePath.listFiles();
+                if (this.files != null) {
+                    for (int i = 0; i < this.files.length; i++) {
+                        if (this.files[i] != null) {
+                            paths.add(this.files[i].getAbsolutePath());
+                        }
+                    }
+                    imageAdapter = new ImageAdapter(paths);
+                    gridView.setAdapter(imageAdapter);
+                } else
+                    Toast.makeText(context, "Please First Recovered At-least One Image..", Toast.LENGTH_SHORT).show();
+            }
+
+        } catch (Exception e) {
+        }
+
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, final int i, long j) {
+                selectedPosition = i;
+
+                // The counter starts at 1, so on first use the dialog appears on the 4th, 8th and
+                // 12th taps.
+                if (adsCount % 4 == 0) {
+                    progressDialog.show();
+                    Handler handler = new Handler();
+                    // The dialog closes after 1.5 s. Opening the viewer below is not held back by
+                    // it.
+                    handler.postDelayed(() -> progressDialog.dismiss(), 1500);
+                }
+                adsCount++;
+                // apply() writes asynchronously, so a crash right after a tap may lose that
+                // increment.
+                prefs.edit().putInt(null, adsCount).apply();
+                try {
+                    SplashActivity.maxRetries++;
+                    Intent intent = new Intent(g(), ImageviewActivity.class);
+                    // The viewer receives the full path under "data" and the grid index under
+                    // "pos".
+                    intent.putExtra("data", paths.get(selectedPosition));
+                    intent.putExtra("pos", selectedPosition);
+                    startActivity(intent);
+                } catch (Exception e) {
+                }
+            }
+        });
+
+        gridView.setOnItemLongClickListener(new FileLongClickListener(this));
+
+        // Set again so the grid has an adapter even if the listing block threw or was skipped.
+        try {
+            imageAdapter = new ImageAdapter(paths);
+            gridView.setAdapter(imageAdapter);
+        } catch (Exception ex) {
+        }
+
+        return rootView;
+    }
+}

@@ -1,0 +1,86 @@
+package app.media.listeners;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.quavimex.photo.video.filerecovery.R;
+
+import app.ui.listener.ActivityClickListener;
+import j.o0_2;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Click handler for one audio row. Kind 0 opens the player dialog for the row's path. Any other
+ * kind opens the delete popup menu for that row.
+ */
+public final class ItemActionClickListener implements View.OnClickListener {
+
+    public final AudioRecoverFragment.AudioAdapter holder;
+    public final int position;
+    public final int kind;
+
+    public ItemActionClickListener(AudioRecoverFragment.AudioAdapter adapter, int position, int kind) {
+        this.kind = kind;
+        this.holder = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View adp) {
+
+        switch (kind) {
+            case 0:
+                AudioRecoverFragment.AudioAdapter adapter = holder;
+                int position2 = position;
+                AudioRecoverFragment audioRecoverFragment = adapter.outer;
+                // Set before the play button listener exists, so its first press runs the setup
+                // branch of PlayPauseClickListener.
+                audioRecoverFragment.isReady = true;
+                audioRecoverFragment.dialog = new Dialog(adapter.outer.j(), android.R.style.Theme_Material_Dialog_MinWidth);
+                adapter.outer.dialog.setContentView(R.layout.playaudio);
+                // The dialog is not cancelable, so back presses and outside touches leave it open.
+                // The close view with ActivityClickListener is the way out.
+                adapter.outer.dialog.setCancelable(false);
+                // position was fixed at construction. If paths has shrunk since then, get() throws
+                // IndexOutOfBoundsException before the dialog is shown.
+                String str = adapter.paths.get(position2);
+                Log.e("audio--", str);
+                audioRecoverFragment = adapter.outer;
+                Window window = audioRecoverFragment.dialog.getWindow();
+                // Throws NullPointerException if the dialog has no window, before it is shown.
+                Objects.requireNonNull(window);
+                window.setBackgroundDrawableResource(android.R.color.transparent);
+                audioRecoverFragment.dialog.show();
+                // These views exist only after setContentView and are looked up on the dialog, not
+                // the fragment.
+                audioRecoverFragment.titleView = (TextView) audioRecoverFragment.dialog.findViewById(R.id.mAudioTxt);
+                audioRecoverFragment.timeView = (TextView) audioRecoverFragment.dialog.findViewById(R.id.textView);
+                audioRecoverFragment.seekBar = (SeekBar) audioRecoverFragment.dialog.findViewById(R.id.seekbar);
+                audioRecoverFragment.moreButton = (ImageView) audioRecoverFragment.dialog.findViewById(R.id.button);
+                audioRecoverFragment.thumbView = (ImageView) audioRecoverFragment.dialog.findViewById(R.id.mClose);
+                String fName = new File(str).getName();
+                audioRecoverFragment.titleView.setText(fName);
+                audioRecoverFragment.thumbView.setOnClickListener(new ActivityClickListener(audioRecoverFragment));
+                audioRecoverFragment.moreButton.setOnClickListener(new PlayPauseClickListener(audioRecoverFragment, str));
+                audioRecoverFragment.seekBar.setOnSeekBarChangeListener(new SeekBarListener(audioRecoverFragment));
+                break;
+            default:
+                AudioRecoverFragment.AudioAdapter adapter2 = holder;
+                int position3 = position;
+                o0_2 popup = new o0_2(adapter2.outer.j(), adp);
+                popup.a().inflate(R.menu.delete_menu, popup.b);
+                // The menu listener gets the same adapter and position as this row.
+                popup.d = new PopupMenuListener(adapter2, position3);
+                popup.b();
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,143 @@
+package app.media.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.applovin.exoplayer2.b.c0_2;
+import com.quavimex.photo.video.filerecovery.Activity.RecoverdImageViewActivity;
+import com.quavimex.photo.video.filerecovery.Activity.RecoverdVideoplayActivity;
+import com.quavimex.photo.video.filerecovery.Activity.SplashActivity;
+import com.quavimex.photo.video.filerecovery.RecoverAudioActivity;
+import com.quavimex.photo.video.filerecovery.RecoverImagesActivity;
+import com.quavimex.photo.video.filerecovery.RecoverVideoActivity;
+import recovery.RecoveredFile;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Routes list item clicks to one of four screens. The kind, fixed by the constructor used, decides
+ * how target is cast in onItemClick.
+ */
+public final class ItemClickDispatcher implements AdapterView.OnItemClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ItemClickDispatcher(AudioRecoverFragment fragment) {
+        this.kind = 0; this.target = fragment;
+    }
+
+    public ItemClickDispatcher(RecoverAudioActivity activity) {
+        this.kind = 1; this.target = activity;
+    }
+
+    public ItemClickDispatcher(RecoverImagesActivity.ListBinder binder) {
+        this.kind = 2; this.target = binder;
+    }
+
+    public ItemClickDispatcher(RecoverVideoActivity.ListBinder binder) {
+        this.kind = 3; this.target = binder;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        // Kinds 0 to 2 have their own case. Kind 3 and any other value take the default branch,
+        // which casts target to the video ListBinder.
+        switch (this.kind) {
+            case 0: {
+                AudioRecoverFragment audioRecoverFragment = (AudioRecoverFragment)this.target;
+                // The audio fragment case does nothing beyond this null check.
+                Objects.requireNonNull(audioRecoverFragment);
+                return;
+            }
+            case 1: {
+                RecoverAudioActivity recoverAudioActivity = (RecoverAudioActivity)this.target;
+                ArrayList<RecoveredFile> arrayList = RecoverAudioActivity.recoveredAudios;
+                Objects.requireNonNull(recoverAudioActivity);
+                // If i is past the end of recoveredAudios, get(i) throws IndexOutOfBoundsException
+                // here, before any selection changes.
+                Uri.fromFile(new File(String.valueOf(RecoverAudioActivity.recoveredAudios.get(i).mimeType)));
+                // Outside selection mode, a click on an audio row does nothing.
+                if (recoverAudioActivity.selectionMode != null) {
+                    recoverAudioActivity.toggleSelection(i);
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                RecoverImagesActivity.ListBinder binder = (RecoverImagesActivity.ListBinder)this.target;
+                Uri.fromFile(new File(String.valueOf(RecoverImagesActivity.recoveredImages.get(i).mimeType)));
+                Objects.requireNonNull(binder.outer);
+                binder.outer.selectedPosition = i;
+                // The count rises on every click, including clicks in selection mode, and is saved
+                // at once. Its parity decides below whether the viewer opens at once or after a
+                // delay.
+                binder.outer.clickCount = 1 + binder.outer.clickCount;
+                binder.outer.preferences.edit().putInt(null, binder.outer.clickCount).apply();
+                RecoverImagesActivity recoverImagesActivity = binder.outer;
+                if (recoverImagesActivity.selectionMode != null) {
+                    recoverImagesActivity.toggleSelection(i);
+                    return;
+                }
+                // maxRetries is shared by the image and video screens. Counting from 0, clicks 1
+                // to 6 open the viewer and raise it to 6. The seventh click finds 6, resets it to
+                // 0 and opens nothing.
+                if (SplashActivity.maxRetries == 6) {
+                    SplashActivity.maxRetries = 0;
+                    return;
+                }
+                SplashActivity.maxRetries = 1 + SplashActivity.maxRetries;
+                RecoverImagesActivity recoverImagesActivity2 = binder.outer;
+                Intent intent = new Intent(recoverImagesActivity2, RecoverdImageViewActivity.class);
+                // Reads selectedPosition, set from i above, so "data" and "position" name the same
+                // entry.
+                intent.putExtra("data", RecoverImagesActivity.recoveredImages.get(recoverImagesActivity2.selectedPosition).mimeType);
+                intent.putExtra("position", recoverImagesActivity2.selectedPosition);
+                // An even count shows the loading dialog and posts c0_2 with the activity and
+                // intent after 1500 ms. An odd count starts the viewer at once. Counts 1, 2 and 3
+                // give immediate, delayed and immediate.
+                if (recoverImagesActivity2.clickCount % 2 == 0) {
+                    recoverImagesActivity2.loadingDialog.show();
+                    new Handler().postDelayed(new c0_2(recoverImagesActivity2, intent), 1500L);
+                    return;
+                }
+                recoverImagesActivity2.startActivity(intent);
+                return;
+            }
+            default: {
+                RecoverVideoActivity.ListBinder binder = (RecoverVideoActivity.ListBinder)this.target;
+                // Set before the list lookup, unlike the image case, so selectedPosition is
+                // already i if get(i) throws.
+                binder.outer.selectedPosition = i;
+                Uri.fromFile(new File(String.valueOf(RecoverVideoActivity.recoveredVideos.get(i).mimeType)));
+                binder.outer.clickCount = 1 + binder.outer.clickCount;
+                binder.outer.preferences.edit().putInt(null, binder.outer.clickCount).apply();
+                RecoverVideoActivity recoverVideoActivity = binder.outer;
+                if (recoverVideoActivity.selectionMode != null) {
+                    recoverVideoActivity.toggleSelection(i);
+                    return;
+                }
+                if (SplashActivity.maxRetries == 6) {
+                    SplashActivity.maxRetries = 0;
+                    return;
+                }
+                SplashActivity.maxRetries = 1 + SplashActivity.maxRetries;
+                RecoverVideoActivity recoverVideoActivity2 = binder.outer;
+                Intent intent = new Intent(recoverVideoActivity2, RecoverdVideoplayActivity.class);
+                intent.putExtra("data", RecoverVideoActivity.recoveredVideos.get(recoverVideoActivity2.selectedPosition).mimeType);
+                intent.putExtra("position", recoverVideoActivity2.selectedPosition);
+                if (recoverVideoActivity2.clickCount % 2 == 0) {
+                    recoverVideoActivity2.loadingDialog.show();
+                    new Handler().postDelayed(new c0_2(recoverVideoActivity2, intent), 1500L);
+                    return;
+                }
+                recoverVideoActivity2.startActivity(intent);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.media.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quavimex.photo.video.filerecovery.RecoverAudioActivity;
+import com.quavimex.photo.video.filerecovery.RecoverImagesActivity;
+import com.quavimex.photo.video.filerecovery.RecoverVideoActivity;
+import recovery.RecoveredFile;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Routes list long presses to one of six screens by kind, which the constructor sets. Each case
+ * casts target to the type that constructor took.
+ */
+public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ItemLongClickDispatcher(AudioRecoverFragment fragment) {
+        this.kind = 0; this.target = fragment;
+    }
+
+    public ItemLongClickDispatcher(ImageRecoverFragment imageRecoverFragment) {
+        this.kind = 1; this.target = imageRecoverFragment;
+    }
+
+    public ItemLongClickDispatcher(RecoverAudioActivity activity) {
+        this.kind = 2; this.target = activity;
+    }
+
+    public ItemLongClickDispatcher(RecoverImagesActivity.ListBinder binder) {
+        this.kind = 3; this.target = binder;
+    }
+
+    public ItemLongClickDispatcher(RecoverVideoActivity.ListBinder binder) {
+        this.kind = 4; this.target = binder;
+    }
+
+    public ItemLongClickDispatcher(VideoShowFragment videoShowFragment) {
+        this.kind = 5; this.target = videoShowFragment;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView adapterView, View view, int i, long j) {
+        // Kind 5 and any unknown value fall to default, which casts target to VideoShowFragment.
+        switch (this.kind) {
+            default: {
+                VideoShowFragment videoShowFragment = (VideoShowFragment)this.target;
+                int defaultFlag = VideoShowFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(videoShowFragment);
+                // Exceptions from the handler are dropped, so a failing long press still counts as
+                // consumed.
+                try {
+                    videoShowFragment.handleLongClick(i);
+                }
+                catch (Exception exception) {
+                }
+                // Returning true consumes the long press, so AdapterView does not also deliver an
+                // item click for it.
+                return true;
+            }
+            case 4: {
+                RecoverVideoActivity.ListBinder binder = (RecoverVideoActivity.ListBinder)this.target;
+                int mode = RecoverVideoActivity.ListBinder.defaultMode;
+                Objects.requireNonNull(binder);
+                try {
+                    binder.outer.toggleSelection(i);
+                }
+                catch (Exception exception) {
+                }
+                return true;
+            }
+            case 3: {
+                RecoverImagesActivity.ListBinder binder = (RecoverImagesActivity.ListBinder)this.target;
+                // Unlike the other cases, this call is not wrapped, so an exception here reaches
+                // the caller.
+                binder.outer.toggleSelection(i);
+                return true;
+            }
+            case 2: {
+                RecoverAudioActivity recoverAudioActivity = (RecoverAudioActivity)this.target;
+                ArrayList<RecoveredFile> arrayList = RecoverAudioActivity.recoveredAudios;
+                Objects.requireNonNull(recoverAudioActivity);
+                try {
+                    recoverAudioActivity.toggleSelection(i);
+                }
+                catch (Exception exception) {
+                }
+                return true;
+            }
+            case 1: {
+                ImageRecoverFragment imageRecoverFragment = (ImageRecoverFragment)this.target;
+                int defaultPosition = ImageRecoverFragment.defaultPosition;
+                Objects.requireNonNull(imageRecoverFragment);
+                try {
+                    imageRecoverFragment.handleLongClick(i);
+                }
+                catch (Exception exception) {
+                }
+                return true;
+            }
+            case 0: {
+                AudioRecoverFragment audioRecoverFragment = (AudioRecoverFragment)this.target;
+                Objects.requireNonNull(audioRecoverFragment);
+                try {
+                    audioRecoverFragment.handleLongClick(i);
+                }
+                catch (Exception exception) {
+                }
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.media.listeners;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.quavimex.photo.video.filerecovery.RecoverAudioActivity;
+
+public class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
+    public final RecoverAudioActivity activity;
+
+    public SeekChangeListener(RecoverAudioActivity recoverAudioActivity) {
+        this.activity = recoverAudioActivity;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        this.activity.timeText.setVisibility(0);
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        String sb;
+        this.activity.timeText.setVisibility(0);
+        // Seconds are rounded up, and minutes are never carried. For example, 4,200 ms shows
+        // "0:05", 9,001 ms shows "0:10", and 75,000 ms shows "0:75".
+        int ceil = (int) Math.ceil((double) (((float) i) / 1000.0f));
+        TextView textView;
+        StringBuilder stringBuilder;
+        if (ceil < 10) {
+            textView = this.activity.timeText;
+            stringBuilder = new StringBuilder();
+            stringBuilder.append("0:0");
+            stringBuilder.append(ceil);
+            sb = stringBuilder.toString();
+        } else {
+            textView = this.activity.timeText;
+            stringBuilder = new StringBuilder();
+            stringBuilder.append("0:");
+            stringBuilder.append(ceil);
+            sb = stringBuilder.toString();
+        }
+        textView.setText(sb);
+        double max = (double) seekBar.getMax();
+        double d = (double) i;
+        double d2 = d / max;
+        int thumbOffset = seekBar.getThumbOffset();
+        TextView textView2 = this.activity.timeText;
+        double trackWidth = (double) (seekBar.getWidth() - (thumbOffset * 2));
+        // Maps the fraction onto the track between the thumb offsets. With a width of 500, an
+        // offset of 20 and a fraction of 0.5, x is getX() + 20 + 230 − 10 = getX() + 240. An
+        // 80-wide label then moves left by 20.
+        float x = (seekBar.getX() + ((float) thumbOffset)) + ((int) Math.round(trackWidth * d2)) - Math.round(((double) thumbOffset) * d2);
+        double width = (double) this.activity.timeText.getWidth();
+        textView2.setX(x - Math.round((d2 * width) / 2.0d));
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // The seek applies only while playing. Dragging while paused changes only the bar, and
+        // resuming seeks to pausedPosition.
+        if (this.activity.mediaPlayer != null && this.activity.mediaPlayer.isPlaying()) {
+            this.activity.mediaPlayer.seekTo(seekBar.getProgress());
+        }
+    }
+}

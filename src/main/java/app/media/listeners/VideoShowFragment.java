@@ -1,0 +1,298 @@
+package app.media.listeners;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.o_2;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.h_2;
+import com.bumptech.glide.i_2;
+import com.quavimex.photo.video.filerecovery.Activity.RecoverdDataActivity;
+import com.quavimex.photo.video.filerecovery.Activity.SplashActivity;
+import com.quavimex.photo.video.filerecovery.Activity.VideoPlayActivity;
+import com.quavimex.photo.video.filerecovery.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import ads.AdsHelper;
+import cache.CacheStrategy;
+
+/**
+ * Grid of the files in Downloads/RecoveredData/Video. A tap counter is kept in the host activity's
+ * preferences.
+ */
+public class VideoShowFragment extends n_2
+{
+    public static final int defaultMode = 0;
+    public int adsCounter;
+    public final Activity activity;
+    public FileAdapter adapter;
+    public CardView cardView;
+    public Context context;
+    public File[] files;
+    public GridView gridView;
+    public LinearLayout linearLayout;
+    public final ArrayList<String> paths = new ArrayList<>();
+    public ProgressDialog progressDialog;
+    public int selectedIndex;
+    public SharedPreferences preferences;
+    public View rootView;
+
+    public VideoShowFragment(RecoverdDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public View F(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        AdsHelper.getInstance().init(g());
+        this.rootView = inflater.inflate(R.layout.activity_video_show_recover, container, false);
+        try {
+            RelativeLayout relativeLayout = this.rootView.findViewById(R.id.main_ll);
+
+            preferences = activity.getPreferences(0);
+            // The count survives restarts and starts at 1 when nothing is stored. So the first ads
+            // dialog comes on the fourth tap, when the count is 4.
+            adsCounter = preferences.getInt(null,1);
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setMessage("Show Ads...");
+            progressDialog = new ProgressDialog(j(), R.style.MyDialog);
+            progressDialog.setMessage("Show Ads...");
+            FrameLayout linearLayout2 = (FrameLayout) this.rootView.findViewById(R.id.frame_bannerAds);
+            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/RecoveredData/Video");
+            if (!dir.exists()) {
+                // mkdirs also creates missing parents, so the folder exists before it is listed
+                // below.
+                dir.mkdirs();
+            }
+            this.context = g().getApplicationContext();
+            this.gridView = (GridView) this.rootView.findViewById(R.id.list_file);
+            File sdcard = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/RecoveredData/Video");
+            if (sdcard.exists()) {
+                this.files = sdcard.listFiles();
+                int i = 0;
+                // listFiles returns null when the folder can't be read. Then only the toast runs
+                // here.
+                if (this.files != null) {
+                    while (true) {
+                        File[] fileArr = this.files;
+                        if (i >= fileArr.length) {
+                            break;
+                        }
+                        // getView takes the size from files[n] and the name from paths.get(n).
+                        // Both must stay index-aligned.
+                        if (fileArr[i] != null) {
+                            this.paths.add(fileArr[i].getAbsolutePath());
+                        }
+                        i++;
+                    }
+                    FileAdapter adapter = new FileAdapter( this.paths);
+                    this.adapter = adapter;
+                    this.gridView.setAdapter(adapter);
+                } else {
+                    Toast.makeText(this.context, "Please First Recovered At-least One Image..", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+        } catch (Exception e) {
+        }
+        this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                selectedIndex = i;
+                // every fourth tap shows the ads progress dialog first
+                if (adsCounter % 4 == 0)
+                {
+                    progressDialog.show();
+                    // Posts a callback on the current thread's looper 1500 ms later.
+                    new Handler().postDelayed(new com.applovin.exoplayer2.a.q_2(this), 1500);
+                }
+
+                adsCounter++;
+                // Saved on every tap so the count carries over to the next launch.
+                preferences.edit().putInt(null , adsCounter).apply();
+                try
+                {
+                    // When the shared counter is at 6, the tap only resets it to 0 and opens no
+                    // player. Otherwise it counts up and the player opens.
+                    if (SplashActivity.maxRetries == 6) {
+                        SplashActivity.maxRetries = 0;
+                    } else {
+                        SplashActivity.maxRetries++;
+                        Intent intent = new Intent(j(), VideoPlayActivity.class);
+                        // The player receives the absolute path under "data" and the grid index
+                        // under "pos".
+                        intent.putExtra("data", VideoShowFragment.this.paths.get(VideoShowFragment.this.selectedIndex));
+                        intent.putExtra("pos", VideoShowFragment.this.selectedIndex);
+                        VideoShowFragment.this.g0(intent);
+                    }
+                }
+                catch (Exception e)
+                {
+
+                }
+            }
+        });
+        this.gridView.setOnItemLongClickListener(new ItemLongClickDispatcher(this));
+
+        try {
+            // Sets an adapter regardless of how loading went, so the grid always has one. With an
+            // empty paths list, getCount is 0 and getView never runs.
+            FileAdapter adapter = new FileAdapter( this.paths);
+            this.adapter = adapter;
+            this.gridView.setAdapter(adapter);
+        } catch (Exception e) {
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void L() {
+        FileAdapter adapter = new FileAdapter( this.paths);
+        this.adapter = adapter;
+        this.gridView.setAdapter(adapter);
+        this.E = true;
+    }
+
+    /**
+     * Adapter over absolute paths. getItem returns the whole list and getItemId the list size, so
+     * neither identifies one item.
+     */
+    public class FileAdapter extends BaseAdapter {
+        public static final int defaultType = 0;
+        public ArrayList<String> paths;
+        public final SparseBooleanArray selected ;
+
+        public FileAdapter( ArrayList<String> arrayList) {
+            VideoShowFragment.this.j();
+            this.selected = new SparseBooleanArray();
+            this.paths = arrayList;
+        }
+
+        @Override
+        public int getCount() {
+            return this.paths.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return this.paths;
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return (long) this.paths.size();
+        }
+
+        @Override
+        public View getView(int n, View view, ViewGroup parent) {
+            ViewHolder viewHolder;
+            if (view == null) {
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recoverfile_adapter, parent, false);
+                ViewHolder newHolder = new ViewHolder();
+                newHolder.sizeText = view.findViewById(R.id.tv_size);
+                newHolder.gifView = view.findViewById(R.id.iv_gif);
+                newHolder.moreButton = view.findViewById(R.id.iv_more);
+                newHolder.frame = view.findViewById(R.id.frame2);
+                newHolder.playButton = view.findViewById(R.id.play);
+                view.setTag(newHolder);
+                viewHolder = newHolder;
+            } else {
+                viewHolder = (ViewHolder) view.getTag();
+            }
+            viewHolder.frame.setForeground(null);
+            // size in the first unit where it drops below 512, empty if none fits
+            long length = VideoShowFragment.this.files[n].length();
+            String[] units = {"KB", "MB", "GB", "TB"};
+            // Example: 3,145,728 bytes gives 3072 KB, which is not below 512, then "3.00 MB". 500
+            // bytes gives "0.49 KB". Formatting uses the default locale, so the separator may be a
+            // comma.
+            double size = length;
+            String sizeLabel = "";
+            for (int unit = 0; unit < 4; unit++) {
+                size /= 1024.0;
+                if (size < 512.0) {
+                    sizeLabel = String.format("%.2f", size) + " " + units[unit];
+                    break;
+                }
+            }
+            viewHolder.sizeText.setText(sizeLabel);
+            // Selected cells are recoloured only below API 23. The inner check always holds at
+            // that point.
+            if (selected.get(n) && Build.VERSION.SDK_INT < 23) {
+                int color = 0;
+                if (this.selected.get(n)) {
+                    color = -16776961;
+                }
+                view.setBackgroundColor(color);
+            }
+            // The play icon shows for these video extensions and .gif. endsWith is case-sensitive,
+            // so ".MP4" gets none. 0 shows the icon; 8 removes it from layout.
+            if (new File(paths.get(n)).getName().endsWith(".mp4") || new File(paths.get(n)).getName().endsWith(".3gp") || new File(paths.get(n)).getName().endsWith(".avi") || new File(paths.get(n)).getName().endsWith(".flv") || new File(paths.get(n)).getName().endsWith(".mov") || new File(paths.get(n)).getName().endsWith(".mkv") || new File(paths.get(n)).getName().endsWith(".wmv") || new File(paths.get(n)).getName().endsWith(".vob") || new File(paths.get(n)).getName().endsWith(".gif")) {
+                viewHolder.playButton.setVisibility(0);
+            } else {
+                viewHolder.playButton.setVisibility(8);
+            }
+            i_2 requestManager = b_2.e((o_2) VideoShowFragment.this.j());
+            File file = new File(this.paths.get(n));
+            ((h_2) ((h_2) requestManager.i().y(file).h(R.drawable.no_preview_thumb)).A(b_2.e(VideoShowFragment.this.g()).k(R.drawable.no_preview_thumb)).d(CacheStrategy.PREVIEW).m(true)).x(viewHolder.gifView);
+            // A new listener is set on every bind, so recycled views always carry the current
+            // position.
+            viewHolder.moreButton.setOnClickListener(new MoreClickListener(this, n));
+            return view;
+        }
+
+        public class ViewHolder {
+            public FrameLayout frame;
+            public ImageView moreButton;
+            public ImageView gifView;
+            public ImageView playButton;
+            public TextView sizeText;
+
+            public ViewHolder() {
+            }
+        }
+    }
+
+    /**
+     * Flips selection for index n. Only true entries are stored, so selected.size() counts
+     * selected cells. Any exception, such as a null adapter, is swallowed.
+     */
+    public void toggleSelection(int n) {
+        try {
+            FileAdapter fileAdapter = this.adapter;
+            boolean nowSelected = !fileAdapter.selected.get(n);
+            if (nowSelected) {
+                fileAdapter.selected.put(n, nowSelected);
+            } else {
+                fileAdapter.selected.delete(n);
+            }
+            fileAdapter.notifyDataSetChanged();
+            this.adapter.selected.size();
+        }
+        catch (Exception ignored) {}
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.quavimex.photo.video.filerecovery.Activity.RecoverdImageViewActivity;
+
+import java.io.File;
+
+public final class ImageViewClickListener implements View.OnClickListener {
+    public final int action;
+    public final RecoverdImageViewActivity activity;
+    public ImageViewClickListener(RecoverdImageViewActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Uri uri;
+        // Action 0 copies the image into Pictures, 1 shares it, any other value goes back.
+        switch (action) {
+            case 0:
+                File filess = new File(Environment.getExternalStoragePublicDirectory(
+                                Environment.DIRECTORY_PICTURES)
+                        + "/RecoveredData/Images");
+                if (!filess.exists()) {
+                    filess.mkdir();
+                }
+                // The target path repeats the folder expression checked above; keep both in step.
+                activity.copyFiles(activity.dataPath, Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_PICTURES)
+                        + "/RecoveredData/Images");
+                Toast.makeText(activity, "Successfully Recover",
+                        Toast.LENGTH_SHORT).show();
+                break ;
+            case 1:
+                uri = Uri.parse(activity.dataPath);
+                Log.e("uri", String.valueOf(uri));
+                Intent sharelink = new Intent();
+                sharelink.setAction(Intent.ACTION_SEND);
+                sharelink.putExtra(Intent.EXTRA_STREAM, uri);
+                sharelink.setType("image/*");
+                activity.startActivity(Intent.createChooser(sharelink, "Share Image"));
+                break ;
+            default:
+                activity.onBackPressed();
+                break ;
+        }
+    }
+}

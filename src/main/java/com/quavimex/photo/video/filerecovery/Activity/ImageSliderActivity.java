@@ -1,0 +1,164 @@
+package com.quavimex.photo.video.filerecovery.Activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.quavimex.photo.video.filerecovery.R;
+import com.quavimex.photo.video.filerecovery.RecoverImagesActivity;
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.files.FileCopier;
+import app.ui.listener.ImageSliderClickListener;
+import app.ui.listener.NoOpClickListener;
+import k1.k_2;
+import o0.a_2;
+import recovery.RecoveredFile;
+
+public class ImageSliderActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
+    public ViewPager viewPager;
+    public ImageView recoverButton, deleteButton, shareButton;
+    public a_2 imgLoader;
+    public int currentPageSelected;
+
+    // Method to recursively copy files from one directory to another, renaming ".0" to ".png"
+    public void copyFiles(String input, String out) {
+        try {
+            File in = new File(input);
+            // The ".png" swap runs over the whole joined path string, not just the extension:
+            // "out/IMG.0" becomes "out/IMG.png", and any other ".0" in out or in the name changes
+            // too.
+            File output = new File(new File(out, in.getName()).toString().replace(".0", ".png"));
+
+            if (in.isDirectory()) {
+                if (!output.exists()) {
+                    // mkdir creates only the last segment, so the out directory must already
+                    // exist.
+                    output.mkdir(); // Create target directory if it doesn't exist
+                }
+                // File.list() returns null if the directory cannot be read; the exception that
+                // follows lands in the outer catch and ends this branch.
+                for (String s : in.list()) {
+                    copyFiles(new File(in, s).toString(), output.toString()); // Recursively copy files
+                }
+            } else {
+                // A failed file copy is dropped silently so the loop goes on with the remaining
+                // siblings.
+                try {
+                    FileCopier.copyFile(in, output); // Copy file if it's not a directory
+                } catch (Exception ignored) {}
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_slider);
+
+        // Retrieve current position from the intent
+        currentPageSelected = getIntent().getIntExtra("position", 0);
+
+        // Initialize UI components
+        viewPager = findViewById(R.id.vPager);
+        recoverButton = findViewById(R.id.fab_recover);
+        deleteButton = findViewById(R.id.fab_delete);
+        shareButton = findViewById(R.id.fab_share);
+
+        // Set up ImageSliderAdapter and ViewPager listeners
+        imgLoader = new ImageSliderAdapter(ImageSliderActivity.this, RecoverImagesActivity.imageList, currentPageSelected);
+        Log.e("*****", String.valueOf(RecoverImagesActivity.imageList));
+        viewPager.setAdapter(imgLoader);
+        // Must follow setAdapter, since the pager has no pages to select before that. The default
+        // position 0 opens the first image.
+        viewPager.setCurrentItem(currentPageSelected);
+        // Only c() does work: it keeps currentPageSelected equal to the visible page, so anything
+        // reading it from this activity gets the image on screen.
+        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {}
+
+            @Override
+            public void b(int state) {}
+
+            @Override
+            public void c(int position) {
+                currentPageSelected = position;
+            }
+        };
+        // The listener list may still be null at this point; it is created before the first add.
+        if (viewPager.R == null) {
+            viewPager.R = new ArrayList<>();
+        }
+        viewPager.R.add(pageChangeListener);
+
+        // Set up button click listeners
+        recoverButton.setOnClickListener(new ImageSliderClickListener(this, 0));
+        deleteButton.setOnClickListener(new ImageSliderClickListener(this, 1));
+        shareButton.setOnClickListener(NoOpClickListener.INSTANCE);
+    }
+
+    // Custom pager adapter for image slider
+    public static class ImageSliderAdapter extends a_2 {
+        public final Context context;
+        public final LayoutInflater inflater;
+        /**
+         * This is the same list object as RecoverImagesActivity.imageList, not a copy, so b()
+         * reports that list's current size.
+         */
+        public final ArrayList<RecoveredFile> images;
+
+        public ImageSliderAdapter(ImageSliderActivity contex, ArrayList<RecoveredFile> images, int position) {
+            context = contex;
+            this.images = images;
+            inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
+        }
+
+        @Override
+        public int b() {
+            return images.size();
+        }
+
+        @Override
+        public boolean e(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public Object d(ViewGroup container, int position) {
+            // The layout is not attached on inflate but added by hand below. The returned layout
+            // is itself the page key: e() matches it by identity and a() removes it.
+            View viewLayout = inflater.inflate(R.layout.imgsliding_adapter, container, false);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.i().load(images.get(position).mimeType).d(k_2.a).m(true).into((PhotoView) viewLayout.findViewById(R.id.image)); // Load image
+            container.addView(viewLayout);
+            return viewLayout;
+        }
+
+        // Always report the item as changed so pages get recreated
+        @Override
+        public int c(Object object) {
+            return -2;
+        }
+    }
+}

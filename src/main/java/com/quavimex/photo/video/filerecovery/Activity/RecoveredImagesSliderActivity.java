@@ -1,0 +1,128 @@
+package com.quavimex.photo.video.filerecovery.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.quavimex.photo.video.filerecovery.R;
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.util.ArrayList;
+
+import k1.k_2;
+import o0.a_2;
+
+public class RecoveredImagesSliderActivity extends AppCompatActivity {
+
+
+    public ViewPager viewPager;
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    public int currentPageSelected;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recovered_images_slider);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(Color.parseColor("#303F9F"));
+        Intent i = getIntent();
+         // This overwrites the empty default list. Without a "data" extra the field becomes null,
+         // and the adapter cannot report a size.
+         imagePaths = i.getStringArrayListExtra("data");
+         // The default 0 opens the first image.
+         currentPageSelected = i.getIntExtra("pos",0);
+        Log.d("DDDDD" , String.valueOf(imagePaths));
+
+        viewPager = findViewById(R.id.viewPager);
+
+        RecoveredImagesAdapter imageAdapter = new RecoveredImagesAdapter(this,imagePaths,currentPageSelected);
+        viewPager.setAdapter(imageAdapter);
+
+        // Display the selected image
+        viewPager.setCurrentItem(currentPageSelected);
+
+        // Only c() does work, keeping currentPageSelected in step with the visible page.
+        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int position) {
+                currentPageSelected=position;
+            }
+        };
+        // The listener list may still be null; it is created before the first add.
+        if (viewPager.R == null) {
+            viewPager.R = new ArrayList<>();
+        }
+        viewPager.R.add(pageChangeListener);
+    }
+
+    public static class RecoveredImagesAdapter extends a_2 {
+        public final Context context;
+        public final LayoutInflater inflater;
+        public final ArrayList<String>    imagePaths;
+
+        public RecoveredImagesAdapter(RecoveredImagesSliderActivity context_objs, ArrayList<String> imagePath, int position) {
+            context = context_objs;
+            // The caller's list object is kept, not copied; b() reports its current size.
+            imagePaths = imagePath;
+            inflater = (LayoutInflater) context_objs.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        @Override
+        public int b() {
+            return imagePaths.size();
+        }
+
+        @Override
+        public boolean e(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            container.removeView(( View ) object );
+        }
+
+        @Override
+        public Object d( ViewGroup container, int position) {
+            // The view is not attached on inflate; it is added below. The returned view is the
+            // page key that e() compares by identity and a() removes.
+            View viewLayout = inflater.inflate(R.layout.imgsliding_adapter, container, false);
+            // If loading throws, the layout is still returned but never added to the container.
+            try {
+                PhotoView photoView = viewLayout.findViewById(R.id.image);
+                RequestManager requestManager = Glide.with(this.context);
+                String imagePath = this.imagePaths.get(position);
+                requestManager.i().load(imagePath).d(k_2.a).m(true).into(photoView);
+                container.addView(viewLayout);
+            } catch(Exception ignored) {}
+
+            return viewLayout;
+        }
+
+        // Always report the item as changed so pages get recreated
+        @Override
+        public int c(Object object) {
+            return -2;
+        }
+    }
+}

@@ -1,0 +1,571 @@
+package com.quavimex.photo.video.filerecovery;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import ads.AdsHelper;
+import files.FileCopier;
+import h.a_2;
+import app.ui.listener.ActivityClickListener;
+import app.media.listeners.ItemClickDispatcher;
+import app.media.listeners.ItemLongClickDispatcher;
+import app.media.listeners.ItemMenuListener;
+import recovery.RecoveredFile;
+import recovery.VideoActionModeCallback;
+
+import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Objects;
+
+import k1.k_2;
+
+/**
+ * Lists video files found anywhere under external storage in a grid, filters them by age, and
+ * copies chosen items into Downloads/RecoveredData/Video.
+ */
+public class RecoverVideoActivity extends AppCompatActivity {
+
+    /**
+     * Static and replaced by every LoadVideosTask run. The month filters read whatever list the
+     * last scan built.
+     */
+    public static ArrayList<RecoveredFile> vi_list;
+    public final Activity act = this;
+    public VideoAdapter adapter;
+    public File f;
+    public ProgressDialog pd;
+    public SharedPreferences pref;
+    public GridView vid_list;
+    public int value;
+    public a_2 mActionMode;
+    public RelativeLayout adView;
+    public Dialog dialog;
+    public Context context;
+    public int count;
+    public CardView cardView;
+    public LinearLayout layout;
+    public CardView secondCardView;
+
+    @SuppressLint("ResourceType")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.recoverfile);
+        AdsHelper.getInstance().loadAds(this);
+        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.main_fl);
+
+        context = RecoverVideoActivity.this.getApplicationContext();
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("Recovery Videos");
+        setSupportActionBar(toolbar);
+
+        adView = (RelativeLayout) findViewById(R.id.adView1);
+        FrameLayout googleBanner = findViewById(R.id.frame_bannerAds);
+
+        // Mode 0 keeps these preferences private to this activity. value is 1 when nothing has
+        // been stored.
+        pref = this.act.getPreferences(0);
+        value = pref.getInt(null, 1);
+
+        pd = new ProgressDialog(act);
+        pd.setMessage("Show Ads...");
+
+        // This replaces the dialog created just above, so pd always refers to the styled one.
+        pd = new ProgressDialog(this, R.style.MyDialog);
+        pd.setMessage("Show Ads...");
+
+        AdsHelper.getInstance().showBanner(this, adView);
+
+        // Scanning all of storage runs off the main thread. The grid gets its adapter only in
+        // onPostExecute.
+        new LoadVideosTask().execute();
+
+    }
+
+    /**
+     * Copies s into directory ds under its own last name, for example "/a/clip.mp4" into "/x"
+     * gives "/x/clip.mp4". Directories are rebuilt level by level. Every failure is only printed,
+     * so a copy can end up partial.
+     */
+    public void copyRecursively(String s, String ds) {
+        try {
+            File sourceLocation = new File(s);
+            File targetLocation;
+            targetLocation = new File(new File(ds, sourceLocation.getName()).toString());
+
+            if (sourceLocation.isDirectory()) {
+                // mkdir creates only the last level, so ds itself has to exist already.
+                if (!targetLocation.exists())
+                    //noinspection ResultOfMethodCallIgnored
+                    targetLocation.mkdir();
+
+                // A null listing makes the loop throw. The outer catch then ends this level
+                // without copying it.
+                String[] children = sourceLocation.list();
+                for (String aChildren : children) {
+                    copyRecursively(new File(sourceLocation, aChildren)
+                            .toString(), targetLocation.toString());
+                }
+            } else {
+                try {
+                    FileCopier.copy(sourceLocation, targetLocation);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Depth-first walk that adds every matching file to vi_list. listFiles gives null for plain
+     * files and unreadable directories, which stops the descent there.
+     */
+    public void scanVideos(File root) {
+        File[] list = root.listFiles();
+        if (list == null)
+            return;
+        if (Objects.requireNonNull(list).length > 0)
+            for (File aList : list) {
+
+                scanVideos(aList);
+                // Matching is case-sensitive, so names ending in ".MP4" or ".Mov" are not
+                // collected.
+                if (aList.getName().endsWith(".mp4") ||
+                        aList.getName().endsWith(".3gp") ||
+                        aList.getName().endsWith(".avi") ||
+                        aList.getName().endsWith(".flv") ||
+                        aList.getName().endsWith(".mov") ||
+                        aList.getName().endsWith(".mkv") ||
+                        aList.getName().endsWith(".wmv") ||
+                        aList.getName().endsWith(".vob") ||
+                        aList.getName().endsWith(".gif")) {
+
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+                    // The date is kept only as a dd/MM/yyyy string, so the time of day is lost.
+                    // This runs on the background thread, so vi_list must not be shown until the
+                    // scan ends.
+                    vi_list.add(new RecoveredFile(aList.getName(), dateFormat.format(Long.valueOf(aList.lastModified())), aList.length(), aList.getPath(), false));
+
+                }
+            }
+    }
+
+    /**
+     * Flips the selection at position i and keeps the action mode in step with the selection
+     * count. All exceptions are swallowed.
+     */
+    public void toggleSelection(int i) {
+        try {
+            // SparseBooleanArray.get returns false for an absent key, so the first toggle selects
+            // the item.
+            boolean checked = !adapter.selectedItems.get(i);
+            boolean stored = true;
+            if (checked) {
+                try {
+                    adapter.selectedItems.put(i, true);
+                } catch (Exception ignored) {
+                    stored = false;
+                }
+            } else
+                adapter.selectedItems.delete(i);
+            if (stored)
+                adapter.notifyDataSetChanged();
+            boolean hasCheckedItems = adapter.selectedItems.size() > 0;
+            if (hasCheckedItems && mActionMode == null) {
+                // there are some selected items, start the actionMode
+                mActionMode = startSupportActionMode(new VideoActionModeCallback(act, adapter, false));
+            } else if (!hasCheckedItems && mActionMode != null) {
+                // there no selected items, finish the actionMode
+                mActionMode.c();
+            }
+            if (mActionMode != null)
+                mActionMode.o(adapter.selectedItems.size() + " selected");
+        } catch (Exception ignored) {
+        }
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate((int) R.menu.menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Each choice builds a new adapter with an empty SparseBooleanArray, so any selection is
+     * dropped.
+     */
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.all:
+                adapter = new VideoAdapter(vi_list, RecoverVideoActivity.this);
+                vid_list.setAdapter(adapter);
+                return true;
+            case R.id.onemonth:
+                new OneMonthTask().execute();
+                return true;
+            case R.id.threemonth:
+                new ThreeMonthTask().execute();
+                return true;
+            case R.id.twomonth:
+                new TwoMonthTask().execute();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+
+    // Divides by 1024 per unit step, starting at KB, until the value is below 512
+    public static String formatSize(long size) {
+        String[] suffixes = {"KB", "MB", "GB", "TB"};
+        double result = size;
+
+        for (int i = 0; i < 4; i++) {
+            result /= 1024.0;
+            if (result < 512.0) {
+                return String.format("%.2f", result) + " " + suffixes[i];
+            }
+        }
+
+        // Reached only when the value is still at least 512 after four divisions.
+        return "";
+    }
+
+    /**
+     * Rebuilds vi_list from a full storage scan while a non-cancelable dialog blocks the screen.
+     */
+    public final class LoadVideosTask extends AsyncTask<Void, Void, Object> {
+        public static final int defaultCode = 0;
+
+        public void onPreExecute() {
+            super.onPreExecute();
+            dialog = new Dialog(act, android.R.style.Theme_Material_Dialog_MinWidth);
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.dialog_videorecover);
+            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+
+            LottieAnimationView animationView = dialog.findViewById(R.id.animation_view);
+
+            dialog.findViewById(R.id.cancle_btn).setOnClickListener(new ActivityClickListener(this));
+            dialog.show();
+        }
+
+        public Object doInBackground(Void... voids) {
+            // The adapter wraps this same list object, so files added by the scan show up once it
+            // is attached.
+            vi_list = new ArrayList<>();
+            vid_list = findViewById(R.id.list1);
+            adapter = new VideoAdapter(vi_list, RecoverVideoActivity.this);
+            // The scan starts at the external storage root and covers everything beneath it.
+            f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/");
+            scanVideos(f);
+            return "Executed";
+        }
+
+        public void onPostExecute(Object obj) {
+            String res = (String) obj;
+            vid_list.setAdapter(adapter);
+            vid_list.setOnItemClickListener(new ItemClickDispatcher(this));
+            vid_list.setOnItemLongClickListener(new ItemLongClickDispatcher(this));
+            // The dialog closes only after the listeners are set, so the grid cannot be used
+            // before then.
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Selection is keyed by position in videos, not by file.
+     */
+    public class VideoAdapter extends BaseAdapter {
+        public static final int defaultTag = 0;
+        public final Context context;
+        public SparseBooleanArray selectedItems;
+        public ArrayList<RecoveredFile> videos;
+
+        public VideoAdapter(ArrayList<RecoveredFile> files, RecoverVideoActivity videoAdapter) {
+            context = videoAdapter;
+            videos = files;
+            selectedItems = new SparseBooleanArray();
+        }
+
+        public int getCount() {
+            return videos.size();
+        }
+
+        public Object getItem(int i) {
+            return videos;
+        }
+
+        public long getItemId(int i) {
+            return videos.size();
+        }
+
+        /**
+         * Copies the entry at mPos into Downloads/RecoveredData/Video. It then reverses videos in
+         * place, so positions used later refer to the reversed order.
+         */
+        public void recoverVideo(int mPos) {
+            try {
+                RecoveredFile videoObject = videos.get(mPos);
+
+                RecoverVideoActivity.this.copyRecursively(videoObject.mimeType, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/RecoveredData/Video");
+                Collections.reverse(videos);
+            } catch (Exception ignored) {
+            }
+        }
+
+        /**
+         * Reuses row views through ViewHolder. The text field shows the formatted size.
+         */
+        public View getView(int i, View view, ViewGroup viewGroup) {
+
+            ViewHolder viewHolder;
+            if (view == null) {
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_adapter, viewGroup, false);
+
+                viewHolder = new ViewHolder();
+                viewHolder.filePath = view.findViewById(R.id.tv_path);
+                viewHolder.moreIcon = view.findViewById(R.id.iv_more);
+                viewHolder.thumbnail = view.findViewById(R.id.iv_gif);
+                viewHolder.thumb_frame = view.findViewById(R.id.frame1);
+
+                view.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) view.getTag();
+            }
+
+            try {
+                viewHolder.thumb_frame.setForeground(null);
+                viewHolder.filePath.setText(formatSize(videos.get(i).size));
+                viewHolder.filePath.setTextColor(Color.WHITE);
+            } catch (Exception ignored) {
+            }
+
+            // On API 23 and later the tick is drawn as a foreground. Older versions use a blue
+            // background instead.
+            if (selectedItems.get(i)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                    view.setForeground(RecoverVideoActivity.this.context.getResources().getDrawable(R.drawable.right_tick));
+                else
+                    view.setBackgroundColor(selectedItems.get(i) ? Color.BLUE : defaultTag);
+            }
+
+            com.bumptech.glide.b_2.d(context).i().y(new File(videos.get(i).mimeType)).p(r1.k_2.c, new r1.h_2()).A(com.bumptech.glide.b_2.d(context).k(R.drawable.video_thumb))
+                    .d(k_2.a).m(true).x(viewHolder.thumbnail);
+            viewHolder.moreIcon.setOnClickListener(new ItemMenuListener(this, i));
+            return view;
+        }
+
+        public class ViewHolder {
+            public CardView thumb_frame;
+            public ImageView moreIcon;
+            public TextView filePath;
+            public ImageView thumbnail;
+        }
+    }
+
+    /**
+     * Keeps entries dated after a cutoff 30 days back. The results replace the grid's adapter.
+     */
+    public class OneMonthTask extends AsyncTask<Void, Void, Void> {
+
+        public final ArrayList<RecoveredFile> audioFileName = new ArrayList<>();
+        public ProgressDialog progressDialog;
+        public Void doInBackground(Void... params) {
+
+            Calendar cal = Calendar.getInstance();
+            cal.add(Calendar.DATE, -30);
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+            Date strDate1 = null;
+            // Formatting and reparsing drops the time of day, so the cutoff is midnight. For
+            // example, on 31/03 the cutoff is 01/03 00:00.
+            String start = sdf.format(cal.getTime());
+            try {
+                strDate1 = sdf.parse(start);
+            } catch (ParseException e) {
+                Log.d("EXCEPTION>>>1", e.toString());
+            }
+
+            for (int p = 0; p < vi_list.size(); p++) {
+                java.util.Date strDate = null;
+                try {
+                    strDate = new SimpleDateFormat("dd/MM/yyyy").parse(vi_list.get(p).name);
+                } catch (ParseException e) {
+                    Log.d("EXCEPTION>>>2", e.toString());
+                }
+                // The comparison is strict, so entries dated exactly on the cutoff day are left
+                // out.
+                if (strDate1.compareTo(strDate) < 0) {
+                    audioFileName.add(vi_list.get(p));
+                    Log.e("====>", String.valueOf(audioFileName));
+
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = ProgressDialog.show(RecoverVideoActivity.this, "One Month Images", "Loading...", true, false);
+            progressDialog.show();
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // The new adapter starts with no selection. vi_list itself is left unchanged.
+            adapter = new VideoAdapter(audioFileName, RecoverVideoActivity.this);
+            vid_list.setAdapter(adapter);
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Same filter as OneMonthTask, with the cutoff 90 days back.
+     */
+    public class ThreeMonthTask extends AsyncTask<Void, Void, Void> {
+
+        public final ArrayList<RecoveredFile> audioFileName = new ArrayList<>();
+        public ProgressDialog progressDialog;
+        public Void doInBackground(Void... params) {
+
+            Calendar cal = Calendar.getInstance();
+            cal.add(Calendar.DATE, -90);
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+            String str = sdf.format(cal.getTime());
+            Log.e("str", str);
+            Date strDate1 = null;
+            try {
+                strDate1 = sdf.parse(str);
+            } catch (ParseException e) {
+                Log.d("EXCEPTION>>>1", e.toString());
+            }
+            Date strDate;
+
+            for (int p = 0; p < vi_list.size(); p++) {
+                strDate = null;
+                try {
+                    strDate = new SimpleDateFormat("dd/MM/yyyy").parse(vi_list.get(p).name);
+                } catch (ParseException e) {
+                    Log.d("EXCEPTION>>>2", e.toString());
+                }
+                if (strDate1.compareTo(strDate) < 0) {
+                    audioFileName.add(vi_list.get(p));
+                    Log.e("====+>", String.valueOf(audioFileName));
+
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = ProgressDialog.show(RecoverVideoActivity.this, "Two Month Images", "Loading...", true, false);
+            progressDialog.show();
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            adapter = new VideoAdapter(audioFileName, RecoverVideoActivity.this);
+            vid_list.setAdapter(adapter);
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Same filter as OneMonthTask, with the cutoff 60 days back.
+     */
+    public class TwoMonthTask extends AsyncTask<Void, Void, Void> {
+
+        public final ArrayList<RecoveredFile> audioFileName = new ArrayList<>();
+        public ProgressDialog progressDialog;
+
+        public Void doInBackground(Void... params) {
+
+            Calendar cal = Calendar.getInstance();
+            cal.add(Calendar.DATE, -60);
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+            String str = sdf.format(cal.getTime());
+            Log.e("str", str);
+            Date strDate1 = null;
+            try {
+                strDate1 = sdf.parse(str);
+            } catch (ParseException e) {
+                Log.d("EXCEPTION>>>1", e.toString());
+            }
+            Date strDate;
+
+            for (int p = 0; p < vi_list.size(); p++) {
+                strDate = null;
+                try {
+                    strDate = new SimpleDateFormat("dd/MM/yyyy").parse(vi_list.get(p).name);
+                } catch (ParseException e) {
+                    Log.d("EXCEPTION>>>2", e.toString());
+                }
+                if (strDate1.compareTo(strDate) < 0) {
+                    audioFileName.add(vi_list.get(p));
+                    Log.e("====+>", String.valueOf(audioFileName));
+
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = ProgressDialog.show(RecoverVideoActivity.this, "Two Month Images", "Loading...", true, false);
+            progressDialog.show();
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            adapter = new VideoAdapter(audioFileName, RecoverVideoActivity.this);
+            vid_list.setAdapter(adapter);
+            progressDialog.dismiss();
+        }
+    }
+}

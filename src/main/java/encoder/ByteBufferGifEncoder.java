@@ -1,0 +1,111 @@
+package encoder;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.bumptech.glide.load.EncodeStrategy;
+
+import bytes.ByteArrayResource;
+import engine.Resource;
+import gif.GifData;
+import app.encode.Encoder;
+import app.encode.Options;
+import app.encode.ResourceEncoder;
+import manager.Request;
+import manager.ResourceCallback;
+import manager.ResourceListener;
+import manager.Target;
+import transcode.ResourceTranscoder;
+import util.ByteBufferFiles;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * One class plays several roles; mode picks which encode path runs, and the other interface
+ * methods are fixed or empty.
+ */
+public class ByteBufferGifEncoder implements Encoder, ResourceEncoder, ResourceTranscoder, ResourceListener, ResourceCallback, Target {
+    // 2 writes a plain ByteBuffer, anything else writes the data of a GIF resource
+    public final int mode;
+
+    public ByteBufferGifEncoder(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public Resource<byte[]> transcode(Resource<GifData> input, Options options) {
+        // The buffer comes from asReadOnlyBuffer, so it reports read-only and wrap is null here.
+        ByteBuffer byteBuffer = input.get().state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
+        AtomicReference atomicReference = ByteBufferFiles.cache;
+        ByteBufferFiles.ArrayView wrap = !byteBuffer.isReadOnly() && byteBuffer.hasArray() ? new ByteBufferFiles.ArrayView(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit()) : null;
+        byte[] array;
+        // The backing array is handed out as is only when it spans exactly the readable bytes:
+        // offset 0 and limit equal to its length. Otherwise the bytes are copied.
+        if (wrap == null || wrap.offset != 0 || wrap.limit != wrap.array.length) {
+            ByteBuffer asReadOnlyBuffer = byteBuffer.asReadOnlyBuffer();
+            // The copy is sized by limit, not capacity. For example, a limit of 1024 in a
+            // 4096-byte buffer gives a 1024-byte array.
+            byte[] data = new byte[asReadOnlyBuffer.limit()];
+            ((Buffer) asReadOnlyBuffer).position(0);
+            asReadOnlyBuffer.get(data);
+            array = data;
+        } else {
+            array = byteBuffer.array();
+        }
+        return new ByteArrayResource(array);
+    }
+
+    @Override
+    public boolean encode(Object obj, File file, Options options) {
+        switch (this.mode) {
+            case 2:
+                ByteBuffer byteBuffer = (ByteBuffer) obj;
+                try {
+                    ByteBufferFiles.write(byteBuffer, file);
+                    return true;
+                } catch (IOException e) {
+                    // 3 is Log.DEBUG, so this logs only when debug logging is enabled for the tag.
+                    if (Log.isLoggable("ByteBufferEncoder", 3)) {
+                        Log.d("ByteBufferEncoder", "Failed to write data", e);
+                    }
+                    return false;
+                }
+            default:
+                // obj must be a Resource wrapping GifData; any other type throws
+                // ClassCastException.
+                GifData gifData = (GifData) ((Resource) obj).get();
+                try {
+                    ByteBufferFiles.write(gifData.state.frameLoader.gifDecoder.getData().asReadOnlyBuffer(), file);
+                    return true;
+                } catch (IOException e) {
+                    // 5 is Log.WARN.
+                    if (Log.isLoggable("GifEncoder", 5)) {
+                        Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
+                    }
+                    return false;
+                }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity) {
+    }
+
+    @Override
+    public EncodeStrategy getEncoder(Options options) {
+        return EncodeStrategy.SOURCE;
+    }
+
+    @Override
+    public void start(Request request) {
+        request.onStart();
+    }
+
+    @Override
+    public void stop(Request request) {
+    }
+}

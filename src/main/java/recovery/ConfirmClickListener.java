@@ -1,0 +1,33 @@
+package recovery;
+
+import android.content.DialogInterface;
+
+import java.util.Objects;
+
+/**
+ * Every type but 0 deletes. AudioActionModeCallback passes 1.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    // any type but 0 deletes the checked audio files
+    public final int type;
+    public final AudioActionModeCallback callback;
+
+    public ConfirmClickListener(AudioActionModeCallback audioActionModeCallback, int i) {
+        this.type = i;
+        this.callback = audioActionModeCallback;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        if (this.type == 0) {
+            Objects.requireNonNull(this.callback);
+            throw null;
+        }
+        AudioActionModeCallback audioActionModeCallback = this.callback;
+        try {
+            // Exceptions from deleteSelected are swallowed.
+            audioActionModeCallback.adapter.deleteSelected();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package recovery;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseBooleanArray;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.quavimex.photo.video.filerecovery.R;
+import com.quavimex.photo.video.filerecovery.RecoverVideoActivity;
+
+import app.media.listeners.DialogCancelListener;
+import view.ActionMode;
+
+/**
+ * Contextual action bar for the video list. Delete goes through a confirmation dialog; recover
+ * runs at once.
+ */
+public class VideoActionModeCallback implements ActionMode.ActionModeCallback {
+    public final RecoverVideoActivity.Adapter adapter;
+    public final Context context;
+
+    /**
+     * flag is accepted but not stored.
+     */
+    public VideoActionModeCallback(Context context, RecoverVideoActivity.Adapter adapter, boolean flag) {
+        this.context = context;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+        actionMode.getMenuInflater().inflate(R.menu.menu_contextual_action_bar, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
+        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so both actions stay on the bar.
+        menu.findItem(R.id.menu_delete_image).setShowAsAction(2);
+        menu.findItem(R.id.menu_recover_image).setShowAsAction(2);
+        return true;
+    }
+
+    @Override
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.menu_delete_image) {
+            Dialog dialog = new Dialog(this.context, android.R.style.Theme_Material_Dialog_MinWidth);
+            dialog.setContentView(R.layout.dialog_delete);
+            // Color 0 is fully transparent, so only the layout's own background shows.
+            ColorDrawable colorDrawable = new ColorDrawable(0);
+            dialog.getWindow().setBackgroundDrawable(colorDrawable);
+            dialog.show();
+            dialog.findViewById(R.id.dia_close).setOnClickListener(new DialogCancelListener(dialog, 10));
+            // Type 0 is the delete path of VideoDeleteClickListener.
+            dialog.findViewById(R.id.delete_btn).setOnClickListener(new VideoDeleteClickListener(this, dialog, 0));
+            dialog.show();
+        } else if (menuItem.getItemId() == R.id.menu_recover_image) {
+            RecoverVideoActivity.Adapter adapter = this.adapter;
+            try {
+                SparseBooleanArray sparseBooleanArray = adapter.this$0.adapter.checkedItems;
+                int size = sparseBooleanArray.size();
+                // Checked entries are visited from the last index to the first.
+                while (true) {
+                    int i = size - 1;
+                    if (i < 0) {
+                        break;
+                    }
+                    if (sparseBooleanArray.valueAt(i)) {
+                        // Recovers by item key, and only for entries stored as true.
+                        adapter.recoverItem(sparseBooleanArray.keyAt(i));
+                        adapter.notifyDataSetChanged();
+                    }
+                    size = i;
+                }
+                // The count includes entries stored as false. Any exception in this block is
+                // swallowed.
+                Toast.makeText(adapter.this$0, sparseBooleanArray.size() + " item Recovered.", 0).show();
+                adapter.this$0.actionMode.finish();
+            } catch (Exception e) {
+            }
+        }
+        // Returns false for every item, including those handled above.
+        return false;
+    }
+
+    @Override
+    public void onDestroyActionMode(ActionMode actionMode) {
+        RecoverVideoActivity.Adapter adapter = this.adapter;
+        // A fresh array drops every selection, so no item shows as checked after the mode ends.
+        adapter.checkedItems = new SparseBooleanArray();
+        adapter.notifyDataSetChanged();
+        RecoverVideoActivity.Adapter adapter2 = this.adapter;
+        try {
+            RecoverVideoActivity recoverVideoActivity = adapter2.this$0;
+            // Clearing the reference marks that no action mode is active.
+            if (recoverVideoActivity.actionMode != null) {
+                recoverVideoActivity.actionMode = null;
+            }
+        } catch (Exception e) {
+        }
+    }
+}
