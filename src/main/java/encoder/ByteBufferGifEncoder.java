@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.bumptech.glide.load.EncodeStrategy;
 
-import bytes.ByteArrayResource;
-import engine.Resource;
-import gif.GifData;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.encode.Encoder;
 import app.encode.Options;
 import app.encode.ResourceEncoder;
@@ -37,9 +37,9 @@ public class ByteBufferGifEncoder implements Encoder, ResourceEncoder, ResourceT
     }
 
     @Override
-    public Resource<byte[]> transcode(Resource<GifData> input, Options options) {
+    public Resource<byte[]> transcode(Resource<GifDrawable> input, Options options) {
         // The buffer comes from asReadOnlyBuffer, so it reports read-only and wrap is null here.
-        ByteBuffer byteBuffer = input.get().state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
+        ByteBuffer byteBuffer = input.get().getBuffer().asReadOnlyBuffer();
         AtomicReference atomicReference = ByteBufferFiles.cache;
         ByteBufferFiles.ArrayView wrap = !byteBuffer.isReadOnly() && byteBuffer.hasArray() ? new ByteBufferFiles.ArrayView(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit()) : null;
         byte[] array;
@@ -56,7 +56,7 @@ public class ByteBufferGifEncoder implements Encoder, ResourceEncoder, ResourceT
         } else {
             array = byteBuffer.array();
         }
-        return new ByteArrayResource(array);
+        return new BytesResource(array);
     }
 
     @Override
@@ -75,11 +75,11 @@ public class ByteBufferGifEncoder implements Encoder, ResourceEncoder, ResourceT
                     return false;
                 }
             default:
-                // obj must be a Resource wrapping GifData; any other type throws
+                // obj must be a Resource wrapping GifDrawable; any other type throws
                 // ClassCastException.
-                GifData gifData = (GifData) ((Resource) obj).get();
+                GifDrawable gifData = (GifDrawable) ((Resource) obj).get();
                 try {
-                    ByteBufferFiles.write(gifData.state.frameLoader.gifDecoder.getData().asReadOnlyBuffer(), file);
+                    ByteBufferFiles.write(gifData.getBuffer().asReadOnlyBuffer(), file);
                     return true;
                 } catch (IOException e) {
                     // 5 is Log.WARN.

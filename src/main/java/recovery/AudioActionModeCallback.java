@@ -7,26 +7,25 @@ import android.util.SparseBooleanArray;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.quavimex.photo.video.filerecovery.R;
 import com.quavimex.photo.video.filerecovery.RecoverAudioActivity;
 
-import view.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Contextual action bar for the audio list. Delete asks for confirmation in an AlertDialog;
  * recover runs at once.
  */
-public class AudioActionModeCallback implements ActionMode.ActionModeCallback {
-    public final RecoverAudioActivity.Adapter adapter;
+public class AudioActionModeCallback implements ActionMode.Callback {
+    public final RecoverAudioActivity.AudioAdapter adapter;
     public final Context context;
 
     /**
      * flag is accepted but not stored.
      */
-    public AudioActionModeCallback(Context context, RecoverAudioActivity.Adapter adapter, boolean flag) {
+    public AudioActionModeCallback(Context context, RecoverAudioActivity.AudioAdapter adapter, boolean flag) {
         this.context = context;
         this.adapter = adapter;
     }
@@ -56,17 +55,14 @@ public class AudioActionModeCallback implements ActionMode.ActionModeCallback {
             case R.id.menu_delete_image:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.context, R.style.AppCompatAlertDialogStyle);
                 Spanned fromHtml = Html.fromHtml("<font color='#00897B'>Delete Image</font>");
-                AlertController.AlertParams params = builder.a;
-                params.d = fromHtml;
-                params.f = Html.fromHtml("<font color='#000000'>Are You Sure, You Want To Delete this Image.</font>");
-                params.k = false;
-                params.g = params.a.getText(R.string.Yes);
+                builder.setTitle(fromHtml);
+                builder.setMessage(Html.fromHtml("<font color='#000000'>Are You Sure, You Want To Delete this Image.</font>"));
+                builder.setCancelable(false);
                 // Type 1 makes the confirm button call adapter.deleteSelected().
-                params.h = new ConfirmClickListener(this, 1);
-                params.i = params.a.getText(R.string.No);
+                builder.setPositiveButton(R.string.Yes, new ConfirmClickListener(this, 1));
                 // The shared instance cancels the dialog and swallows any exception.
-                params.j = CancelClickListener.INSTANCE;
-                builder.a().show();
+                builder.setNegativeButton(R.string.No, CancelClickListener.INSTANCE);
+                builder.create().show();
                 return false;
             case R.id.menu_recover_image:
                 // Recovery failures are swallowed, and false is still returned.
@@ -83,13 +79,13 @@ public class AudioActionModeCallback implements ActionMode.ActionModeCallback {
 
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
-        RecoverAudioActivity.Adapter adapter = this.adapter;
+        RecoverAudioActivity.AudioAdapter adapter = this.adapter;
         // Resets the selection so nothing stays checked after the mode ends.
-        adapter.checkedItems = new SparseBooleanArray();
+        adapter.selectedItems = new SparseBooleanArray();
         adapter.notifyDataSetChanged();
-        RecoverAudioActivity.Adapter adapter2 = this.adapter;
+        RecoverAudioActivity.AudioAdapter adapter2 = this.adapter;
         try {
-            RecoverAudioActivity recoverAudioActivity = adapter2.this$0;
+            RecoverAudioActivity recoverAudioActivity = adapter2.outer;
             // Clearing the reference marks that no action mode is active.
             if (recoverAudioActivity.actionMode != null) {
                 recoverAudioActivity.actionMode = null;

@@ -13,7 +13,7 @@ import com.quavimex.photo.video.filerecovery.R;
 import com.quavimex.photo.video.filerecovery.RecoverImagesActivity;
 
 import app.media.listeners.DialogCancelListener;
-import view.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
 import java.util.Collections;
 
@@ -21,14 +21,14 @@ import java.util.Collections;
  * Contextual action bar for the image list. Delete goes through a confirmation dialog; recover
  * copies files into the public Pictures folder.
  */
-public class ImageActionModeCallback implements ActionMode.ActionModeCallback {
-    public final RecoverImagesActivity.Adapter adapter;
+public class ImageActionModeCallback implements ActionMode.Callback {
+    public final RecoverImagesActivity.ImageAdapter adapter;
     public final Context context;
 
     /**
      * flag is accepted but not stored.
      */
-    public ImageActionModeCallback(Context context, RecoverImagesActivity.Adapter adapter, boolean flag) {
+    public ImageActionModeCallback(Context context, RecoverImagesActivity.ImageAdapter adapter, boolean flag) {
         this.context = context;
         this.adapter = adapter;
     }
@@ -63,8 +63,8 @@ public class ImageActionModeCallback implements ActionMode.ActionModeCallback {
                 dialog.show();
                 return false;
             case R.id.menu_recover_image:
-                RecoverImagesActivity.Adapter adapter = this.adapter;
-                SparseBooleanArray sparseBooleanArray = adapter.this$0.adapter.checkedItems;
+                RecoverImagesActivity.ImageAdapter adapter = this.adapter;
+                SparseBooleanArray sparseBooleanArray = adapter.outer.adapter.checkedItems;
                 int size = sparseBooleanArray.size();
                 // Checked entries are visited from the last index to the first, and only those
                 // stored as true are recovered.
@@ -77,15 +77,14 @@ public class ImageActionModeCallback implements ActionMode.ActionModeCallback {
                         int keyAt = sparseBooleanArray.keyAt(i);
                         // The source path is the item's mimeType field. The target is the public
                         // Pictures directory plus /RecoveredData/Images.
-                        adapter.this$0.recoverFile(adapter.items.get(keyAt).mimeType, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/RecoveredData/Images");
-                        Collections.reverse(adapter.items);
+                        adapter.outer.recoverFile(adapter.items.get(keyAt).mimeType, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/RecoveredData/Images");
                         adapter.notifyDataSetChanged();
                     }
                     size = i;
                 }
                 // The count is the whole array size, including entries stored as false.
-                Toast.makeText(adapter.this$0, sparseBooleanArray.size() + " item Recovered.", 0).show();
-                adapter.this$0.actionMode.finish();
+                Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Recovered.", 0).show();
+                adapter.outer.actionMode.finish();
                 return false;
             default:
                 return false;
@@ -94,11 +93,11 @@ public class ImageActionModeCallback implements ActionMode.ActionModeCallback {
 
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
-        RecoverImagesActivity.Adapter adapter = this.adapter;
+        RecoverImagesActivity.ImageAdapter adapter = this.adapter;
         // A fresh array drops every selection when the mode ends.
         adapter.checkedItems = new SparseBooleanArray();
         adapter.notifyDataSetChanged();
-        RecoverImagesActivity recoverImagesActivity = this.adapter.this$0;
+        RecoverImagesActivity recoverImagesActivity = this.adapter.outer;
         // Clearing the reference marks that no action mode is active. Unlike the video and audio
         // callbacks, there is no try here.
         if (recoverImagesActivity.actionMode != null) {

@@ -38,8 +38,8 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
         if (i == 0) {
             ImageActionModeCallback imageActionModeCallback = (ImageActionModeCallback) this.target;
             Dialog dialog = this.dialog;
-            RecoverImagesActivity.Adapter adapter = imageActionModeCallback.adapter;
-            SparseBooleanArray sparseBooleanArray = adapter.this$0.adapter.checkedItems;
+            RecoverImagesActivity.ImageAdapter adapter = imageActionModeCallback.adapter;
+            SparseBooleanArray sparseBooleanArray = adapter.outer.adapter.checkedItems;
             int size = sparseBooleanArray.size();
             // Walks entries from the last index to the first. Keys are ascending, so higher list
             // positions are removed before lower ones, and positions still to visit stay valid.
@@ -60,8 +60,8 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
                 size = index;
             }
             // The count is the size of the whole array, including entries stored as false.
-            Toast.makeText(adapter.this$0, sparseBooleanArray.size() + " item Deleted.", 0).show();
-            adapter.this$0.actionMode.finish();
+            Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Deleted.", 0).show();
+            adapter.outer.actionMode.finish();
             dialog.dismiss();
         } else if (i == 1) {
             Objects.requireNonNull((ImageActionModeCallback) this.target);
@@ -69,7 +69,7 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
         } else {
             startActivity startactivity = (startActivity) this.target;
             Dialog dialog = this.dialog;
-            int requestCode = startActivity.requestCode;
+            int requestCode = startActivity.defaultFlag;
             // Closes this activity and those below it in the task that share its affinity.
             startactivity.finishAffinity();
             dialog.dismiss();

@@ -12,20 +12,20 @@ import com.quavimex.photo.video.filerecovery.R;
 import com.quavimex.photo.video.filerecovery.RecoverVideoActivity;
 
 import app.media.listeners.DialogCancelListener;
-import view.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Contextual action bar for the video list. Delete goes through a confirmation dialog; recover
  * runs at once.
  */
-public class VideoActionModeCallback implements ActionMode.ActionModeCallback {
-    public final RecoverVideoActivity.Adapter adapter;
+public class VideoActionModeCallback implements ActionMode.Callback {
+    public final RecoverVideoActivity.VideoAdapter adapter;
     public final Context context;
 
     /**
      * flag is accepted but not stored.
      */
-    public VideoActionModeCallback(Context context, RecoverVideoActivity.Adapter adapter, boolean flag) {
+    public VideoActionModeCallback(Context context, RecoverVideoActivity.VideoAdapter adapter, boolean flag) {
         this.context = context;
         this.adapter = adapter;
     }
@@ -58,9 +58,9 @@ public class VideoActionModeCallback implements ActionMode.ActionModeCallback {
             dialog.findViewById(R.id.delete_btn).setOnClickListener(new VideoDeleteClickListener(this, dialog, 0));
             dialog.show();
         } else if (menuItem.getItemId() == R.id.menu_recover_image) {
-            RecoverVideoActivity.Adapter adapter = this.adapter;
+            RecoverVideoActivity.VideoAdapter adapter = this.adapter;
             try {
-                SparseBooleanArray sparseBooleanArray = adapter.this$0.adapter.checkedItems;
+                SparseBooleanArray sparseBooleanArray = adapter.outer.adapter.selectedItems;
                 int size = sparseBooleanArray.size();
                 // Checked entries are visited from the last index to the first.
                 while (true) {
@@ -70,15 +70,15 @@ public class VideoActionModeCallback implements ActionMode.ActionModeCallback {
                     }
                     if (sparseBooleanArray.valueAt(i)) {
                         // Recovers by item key, and only for entries stored as true.
-                        adapter.recoverItem(sparseBooleanArray.keyAt(i));
+                        adapter.recoverVideo(sparseBooleanArray.keyAt(i));
                         adapter.notifyDataSetChanged();
                     }
                     size = i;
                 }
                 // The count includes entries stored as false. Any exception in this block is
                 // swallowed.
-                Toast.makeText(adapter.this$0, sparseBooleanArray.size() + " item Recovered.", 0).show();
-                adapter.this$0.actionMode.finish();
+                Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Recovered.", 0).show();
+                adapter.outer.mActionMode.finish();
             } catch (Exception e) {
             }
         }
@@ -88,16 +88,16 @@ public class VideoActionModeCallback implements ActionMode.ActionModeCallback {
 
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
-        RecoverVideoActivity.Adapter adapter = this.adapter;
+        RecoverVideoActivity.VideoAdapter adapter = this.adapter;
         // A fresh array drops every selection, so no item shows as checked after the mode ends.
-        adapter.checkedItems = new SparseBooleanArray();
+        adapter.selectedItems = new SparseBooleanArray();
         adapter.notifyDataSetChanged();
-        RecoverVideoActivity.Adapter adapter2 = this.adapter;
+        RecoverVideoActivity.VideoAdapter adapter2 = this.adapter;
         try {
-            RecoverVideoActivity recoverVideoActivity = adapter2.this$0;
+            RecoverVideoActivity recoverVideoActivity = adapter2.outer;
             // Clearing the reference marks that no action mode is active.
-            if (recoverVideoActivity.actionMode != null) {
-                recoverVideoActivity.actionMode = null;
+            if (recoverVideoActivity.mActionMode != null) {
+                recoverVideoActivity.mActionMode = null;
             }
         } catch (Exception e) {
         }

@@ -31,11 +31,11 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
         }
         VideoActionModeCallback videoActionModeCallback = this.callback;
         Dialog dialog = this.dialog;
-        RecoverVideoActivity.Adapter adapter = videoActionModeCallback.adapter;
+        RecoverVideoActivity.VideoAdapter adapter = videoActionModeCallback.adapter;
         // Any exception in the loop stops it quietly. The dialog is still dismissed because
         // dismiss() sits outside this try.
         try {
-            SparseBooleanArray sparseBooleanArray = adapter.this$0.adapter.checkedItems;
+            SparseBooleanArray sparseBooleanArray = adapter.outer.adapter.selectedItems;
             int size = sparseBooleanArray.size();
             // Last index to first, so higher positions are removed before lower ones.
             while (true) {
@@ -48,18 +48,18 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
                     // A failed delete is ignored, and the item is still removed from the list
                     // below.
                     try {
-                        new File(adapter.items.get(keyAt).mimeType).delete();
+                        new File(adapter.videos.get(keyAt).mimeType).delete();
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
-                    adapter.items.remove(sparseBooleanArray.keyAt(i));
+                    adapter.videos.remove(sparseBooleanArray.keyAt(i));
                     adapter.notifyDataSetChanged();
                 }
                 size = i;
             }
             // The count includes entries stored as false.
-            Toast.makeText(adapter.this$0, sparseBooleanArray.size() + " item Deleted.", 0).show();
-            adapter.this$0.actionMode.finish();
+            Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Deleted.", 0).show();
+            adapter.outer.mActionMode.finish();
         } catch (Exception e) {
         }
         dialog.dismiss();

@@ -2,15 +2,16 @@ package app.encode;
 
 import java.security.MessageDigest;
 
-import e2.b_2;
-import o.a_2;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Values stored by {@link Option}; an option without a stored value yields its default value.
  */
 @SuppressWarnings("rawtypes")
 public final class Options implements DigestUpdatable {
-    public final a_2<Option<?>, Object> values = new b_2<>();
+    public final SimpleArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     /**
      * Each stored option passes its key bytes and stored value to its own updater; options made
@@ -18,9 +19,9 @@ public final class Options implements DigestUpdatable {
      */
     @Override
     public void updateDigest(MessageDigest messageDigest) {
-        for (int i = 0; i < values.d; i++) {
-            Option<?> option = (Option<?>) values.h(i);
-            Object value = values.l(i);
+        for (int i = 0; i < values.size(); i++) {
+            Option<?> option = (Option<?>) values.keyAt(i);
+            Object value = values.valueAt(i);
             Option.Updater updater = option.updater;
             // Bytes are computed once and kept on the shared Option for later digests; concurrent
             // callers at worst compute the same bytes twice.
@@ -33,11 +34,11 @@ public final class Options implements DigestUpdatable {
 
     @SuppressWarnings("unchecked")
     public <T> T get(Option<T> option) {
-        return (T) (values.e(option) >= 0 ? values.getOrDefault(option, null) : option.value);
+        return (T) (values.indexOfKey(option) >= 0 ? values.getOrDefault(option, null) : option.value);
     }
 
     public void putAll(Options other) {
-        values.i(other.values);
+        values.putAll(other.values);
     }
 
     @Override

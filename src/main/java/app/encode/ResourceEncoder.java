@@ -1,15 +1,16 @@
 package app.encode;
 
-import k1.u_2;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link Encoder} for resources.
  *
  * @param <T> The type of the data contained by the resource.
  */
-public interface ResourceEncoder<T> extends Encoder<u_2<T>> {
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
     /**
      * Options may hold no entries; lookups then yield each option's default.
      */
-    com.bumptech.glide.load.c_2 getEncoder(Options options);
+    EncodeStrategy getEncoder(Options options);
 }

@@ -13,7 +13,7 @@ import app.ui.listener.ActivityClickListener;
 import com.quavimex.photo.video.filerecovery.R;
 import com.quavimex.photo.video.filerecovery.RecoverAudioActivity;
 
-import j.o0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.io.File;
 import java.util.Objects;
@@ -23,14 +23,14 @@ import java.util.Objects;
  */
 public final class AudioItemClickListener implements View.OnClickListener {
     public final int type;
-    public final RecoverAudioActivity.AudioListAdapter adapter;
+    public final RecoverAudioActivity.AudioAdapter adapter;
     public final int position;
 
     @Override
     public final void onClick(final View view) {
         switch (type) {
             case 0: {
-                RecoverAudioActivity.AudioListAdapter audioAdapter = adapter;
+                RecoverAudioActivity.AudioAdapter audioAdapter = adapter;
                 int int_position = (int) position;
 
                 // Each click builds a new dialog and stores it on the activity, replacing the
@@ -40,7 +40,7 @@ public final class AudioItemClickListener implements View.OnClickListener {
                 // Back presses and outside touches do not close it, so only the close button's
                 // listener can.
                 audioAdapter.outer.dialog.setCancelable(false);
-                String file_name = audioAdapter.items.get(int_position).path;
+                String file_name = audioAdapter.files.get(int_position).mimeType;
                 Log.e("audio--", file_name);
                 RecoverAudioActivity recoverAudioActivity = audioAdapter.outer;
                 Window window = recoverAudioActivity.dialog.getWindow();
@@ -68,18 +68,18 @@ public final class AudioItemClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                RecoverAudioActivity.AudioListAdapter audioAdapter = adapter;
+                RecoverAudioActivity.AudioAdapter audioAdapter = adapter;
                 int i = (int) position;
 
-                o0_2 popupMenu = new o0_2(audioAdapter.outer, view);
-                popupMenu.a().inflate(R.menu.popup_menu, popupMenu.b);
-                popupMenu.d = new PopupMenuListener(audioAdapter, i);
-                popupMenu.b();
+                PopupMenu popupMenu = new PopupMenu(audioAdapter.outer, view);
+                popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PopupMenuListener(audioAdapter, i));
+                popupMenu.show();
             }
         }
     }
 
-    public AudioItemClickListener(RecoverAudioActivity.AudioListAdapter adapter, int i, int i2) {
+    public AudioItemClickListener(RecoverAudioActivity.AudioAdapter adapter, int i, int i2) {
            this. type = i2;
         this.adapter = adapter;
         this.position = i;

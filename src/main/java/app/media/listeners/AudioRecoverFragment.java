@@ -60,6 +60,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
     public class AudioAdapter extends BaseAdapter {
           public ArrayList<String> paths;
           public final SparseBooleanArray selected;
+          public final AudioRecoverFragment outer = AudioRecoverFragment.this;
 
         public class ViewHolder {
             public TextView nameView, sizeView;
@@ -68,7 +69,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
 
         public AudioAdapter(ArrayList<String> paths) {
             this.paths = paths;
-            j();
+            requireContext();
             this.selected = new SparseBooleanArray();
         }
 
@@ -102,7 +103,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
             }
             // Listeners are rebound on every call because a recycled row still holds the listener
             // for its previous position.
-            vholder.playView.setOnClickListener(new AudioRowClickListener(this, position, 0));
+            vholder.playView.setOnClickListener(new ItemActionClickListener(this, position, 0));
             TextView textView = vholder.sizeView;
             long j = files[position].length();
             String str = "";
@@ -134,7 +135,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
                 view.setBackgroundColor(color);
             }
 
-            vholder.moreView.setOnClickListener(new AudioRowClickListener(this, position, 1));
+            vholder.moreView.setOnClickListener(new ItemActionClickListener(this, position, 1));
 
             return view;
         }
@@ -168,12 +169,12 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
         }
     }
 
-    public ImageView imageView;
+    public ImageView moreButton;
 
 
     @Override
-    public void G() {
-        E = true;
+    public void onPause() {
+        super.onPause();
     }
 
 
@@ -187,10 +188,10 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
      * dropped.
      */
     @Override
-    public void L() {
+    public void onResume() {
         advrecyclerview = new AudioAdapter(paths);
         listView.setAdapter(advrecyclerview);
-        E=true;
+        super.onResume();
     }
 
     /**
@@ -230,7 +231,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            context = g().getApplicationContext();
+            context = getActivity().getApplicationContext();
 
             listView = rootView.findViewById(R.id.list_file);
 
@@ -254,9 +255,9 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
         } catch (Exception e) {
         }
 
-        listView.setOnItemClickListener(new AudioListItemClickListener(this));
+        listView.setOnItemClickListener(new ItemClickDispatcher(this));
 
-        listView.setOnItemLongClickListener(new FileLongClickListener(this));
+        listView.setOnItemLongClickListener(new ItemLongClickDispatcher(this));
 
         // The adapter is set again here, so the list appears even if the listing block threw or
         // was skipped. In that case it shows whatever paths holds.

@@ -52,12 +52,12 @@ public final class DeleteClickListener implements View.OnClickListener {
                 int adapterType = RecoverVideoActivity.VideoAdapter.defaultType;
                 Objects.requireNonNull(videoAdapter);
                 // The item leaves the list whatever delete() returns.
-                new File(videoAdapter.items.get(videoPosition).path).delete();
+                new File(videoAdapter.videos.get(videoPosition).mimeType).delete();
                 // Removing by index shifts later items down. Positions captured before this point
                 // then refer to different items.
-                videoAdapter.items.remove(videoPosition);
+                videoAdapter.videos.remove(videoPosition);
                 videoAdapter.notifyDataSetChanged();
-                videoActivities[0] = videoAdapter.activity;
+                videoActivities[0] = videoAdapter.outer;
                 // The message only goes back through the caller's array; nothing is shown here.
                 videoMessages[0] = "Successfully Deleted";
                 videoDialog.dismiss();
@@ -73,10 +73,10 @@ public final class DeleteClickListener implements View.OnClickListener {
         Objects.requireNonNull(imageAdapter);
         // There is no try here. An out-of-range position throws out of onClick, and the dialog
         // stays open.
-        new File(imageAdapter.items.get(imagePosition).path).delete();
+        new File(imageAdapter.items.get(imagePosition).mimeType).delete();
         imageAdapter.items.remove(imagePosition);
         imageAdapter.notifyDataSetChanged();
-        imageActivities[0] = imageAdapter.activity;
+        imageActivities[0] = imageAdapter.outer;
         imageMessages[0] = "Successfully Deleted";
         imageDialog.dismiss();
     }

@@ -40,7 +40,7 @@ public final class DialogCancelListener implements View.OnClickListener {
                 return;
             case 7: {
                 Dialog dialog = this.dialog;
-                int type = startActivity.defaultType;
+                int type = startActivity.defaultFlag;
                 dialog.cancel();
                 return;
             }

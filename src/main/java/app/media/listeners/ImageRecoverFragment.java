@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quavimex.photo.video.filerecovery.Activity.ImageviewActivity;
 import com.quavimex.photo.video.filerecovery.Activity.RecoverdDataActivity;
 import com.quavimex.photo.video.filerecovery.Activity.SplashActivity;
@@ -37,7 +38,7 @@ import com.quavimex.photo.video.filerecovery.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import ads.AdsHelper;
+import app.ads.AdsHelper;
 
 /**
  * Shows a grid of files from Pictures/RecoveredData/Images. Tapping a cell opens
@@ -76,7 +77,7 @@ public class ImageRecoverFragment extends Fragment {
 
         public ImageAdapter(ArrayList<String> paths2) {
             paths = paths2;
-            j();
+            requireContext();
             selected = new SparseBooleanArray();
         }
 
@@ -148,7 +149,7 @@ public class ImageRecoverFragment extends Fragment {
 
                 // The image request is issued on every bind so a recycled cell shows this
                 // position's file rather than its previous one.
-                Glide.with((FragmentActivity) j()).i().load(new File(paths.get(position))).h(R.drawable.no_preview_thumb).A(Glide.with((FragmentActivity) j()).k(R.drawable.no_preview_thumb)).d(k1.k_2.a).m(true).into(vholder.gifView);
+                Glide.with((FragmentActivity) requireContext()).asDrawable().load(new File(paths.get(position))).placeholder(R.drawable.no_preview_thumb).error(Glide.with((FragmentActivity) requireContext()).load(R.drawable.no_preview_thumb)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(vholder.gifView);
 
 
             // Rebound on every bind for the same reason as the other row listeners.
@@ -172,10 +173,10 @@ public class ImageRecoverFragment extends Fragment {
     public SharedPreferences prefs;
 
     @Override
-    public void L() {
+    public void onResume() {
         imageAdapter = new ImageAdapter(paths);
         gridView.setAdapter(imageAdapter);
-        E=true;
+        super.onResume();
     }
 
     public void toggleSelection(int pos) {
@@ -196,7 +197,7 @@ public class ImageRecoverFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
 
-        AdsHelper.getInstance().init(g());
+        AdsHelper.getInstance().init(getActivity());
         rootView = layoutInflater.inflate(R.layout.activity_show_recover_file, viewGroup, false);
 
         try {
@@ -209,7 +210,7 @@ public class ImageRecoverFragment extends Fragment {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage("Show Ads...");
 
-            progressDialog = new ProgressDialog(j(), R.style.MyDialog);
+            progressDialog = new ProgressDialog(requireContext(), R.style.MyDialog);
             progressDialog.setMessage("Show Ads...");
             FrameLayout frameLayout = rootView.findViewById(R.id.frame_bannerAds);
             File file;
@@ -218,7 +219,7 @@ public class ImageRecoverFragment extends Fragment {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            context = g().getApplicationContext();
+            context = getActivity().getApplicationContext();
 
             gridView = rootView.findViewById(R.id.list_file);
 
@@ -262,7 +263,7 @@ public class ImageRecoverFragment extends Fragment {
                 prefs.edit().putInt(null, adsCount).apply();
                 try {
                     SplashActivity.maxRetries++;
-                    Intent intent = new Intent(g(), ImageviewActivity.class);
+                    Intent intent = new Intent(getActivity(), ImageviewActivity.class);
                     // The viewer receives the full path under "data" and the grid index under
                     // "pos".
                     intent.putExtra("data", paths.get(selectedPosition));
@@ -273,7 +274,7 @@ public class ImageRecoverFragment extends Fragment {
             }
         });
 
-        gridView.setOnItemLongClickListener(new FileLongClickListener(this));
+        gridView.setOnItemLongClickListener(new ItemLongClickDispatcher(this));
 
         // Set again so the grid has an adapter even if the listing block threw or was skipped.
         try {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.quavimex.photo.video.filerecovery.R;
 
 import app.ui.listener.ActivityClickListener;
-import j.o0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.io.File;
 import java.util.Objects;
@@ -43,7 +43,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // Set before the play button listener exists, so its first press runs the setup
                 // branch of PlayPauseClickListener.
                 audioRecoverFragment.isReady = true;
-                audioRecoverFragment.dialog = new Dialog(adapter.outer.j(), android.R.style.Theme_Material_Dialog_MinWidth);
+                audioRecoverFragment.dialog = new Dialog(adapter.outer.requireContext(), android.R.style.Theme_Material_Dialog_MinWidth);
                 adapter.outer.dialog.setContentView(R.layout.playaudio);
                 // The dialog is not cancelable, so back presses and outside touches leave it open.
                 // The close view with ActivityClickListener is the way out.
@@ -74,11 +74,11 @@ public final class ItemActionClickListener implements View.OnClickListener {
             default:
                 AudioRecoverFragment.AudioAdapter adapter2 = holder;
                 int position3 = position;
-                o0_2 popup = new o0_2(adapter2.outer.j(), adp);
-                popup.a().inflate(R.menu.delete_menu, popup.b);
+                PopupMenu popup = new PopupMenu(adapter2.outer.requireContext(), adp);
+                popup.getMenuInflater().inflate(R.menu.delete_menu, popup.getMenu());
                 // The menu listener gets the same adapter and position as this row.
-                popup.d = new PopupMenuListener(adapter2, position3);
-                popup.b();
+                popup.setOnMenuItemClickListener(new PopupMenuListener(adapter2, position3));
+                popup.show();
                 break;
         }
 

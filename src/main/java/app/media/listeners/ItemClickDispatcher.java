@@ -35,11 +35,11 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         this.kind = 1; this.target = activity;
     }
 
-    public ItemClickDispatcher(RecoverImagesActivity.ListBinder binder) {
+    public ItemClickDispatcher(RecoverImagesActivity.LoadImagesTask binder) {
         this.kind = 2; this.target = binder;
     }
 
-    public ItemClickDispatcher(RecoverVideoActivity.ListBinder binder) {
+    public ItemClickDispatcher(RecoverVideoActivity.LoadVideosTask binder) {
         this.kind = 3; this.target = binder;
     }
 
@@ -56,20 +56,20 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             }
             case 1: {
                 RecoverAudioActivity recoverAudioActivity = (RecoverAudioActivity)this.target;
-                ArrayList<RecoveredFile> arrayList = RecoverAudioActivity.recoveredAudios;
+                ArrayList<RecoveredFile> arrayList = RecoverAudioActivity.audioFiles;
                 Objects.requireNonNull(recoverAudioActivity);
                 // If i is past the end of recoveredAudios, get(i) throws IndexOutOfBoundsException
                 // here, before any selection changes.
-                Uri.fromFile(new File(String.valueOf(RecoverAudioActivity.recoveredAudios.get(i).mimeType)));
+                Uri.fromFile(new File(String.valueOf(RecoverAudioActivity.audioFiles.get(i).mimeType)));
                 // Outside selection mode, a click on an audio row does nothing.
-                if (recoverAudioActivity.selectionMode != null) {
+                if (recoverAudioActivity.actionMode != null) {
                     recoverAudioActivity.toggleSelection(i);
                     return;
                 }
                 return;
             }
             case 2: {
-                RecoverImagesActivity.ListBinder binder = (RecoverImagesActivity.ListBinder)this.target;
+                RecoverImagesActivity.LoadImagesTask binder = (RecoverImagesActivity.LoadImagesTask)this.target;
                 Uri.fromFile(new File(String.valueOf(RecoverImagesActivity.recoveredImages.get(i).mimeType)));
                 Objects.requireNonNull(binder.outer);
                 binder.outer.selectedPosition = i;
@@ -79,7 +79,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 binder.outer.clickCount = 1 + binder.outer.clickCount;
                 binder.outer.preferences.edit().putInt(null, binder.outer.clickCount).apply();
                 RecoverImagesActivity recoverImagesActivity = binder.outer;
-                if (recoverImagesActivity.selectionMode != null) {
+                if (recoverImagesActivity.actionMode != null) {
                     recoverImagesActivity.toggleSelection(i);
                     return;
                 }
@@ -109,15 +109,15 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 return;
             }
             default: {
-                RecoverVideoActivity.ListBinder binder = (RecoverVideoActivity.ListBinder)this.target;
+                RecoverVideoActivity.LoadVideosTask binder = (RecoverVideoActivity.LoadVideosTask)this.target;
                 // Set before the list lookup, unlike the image case, so selectedPosition is
                 // already i if get(i) throws.
                 binder.outer.selectedPosition = i;
-                Uri.fromFile(new File(String.valueOf(RecoverVideoActivity.recoveredVideos.get(i).mimeType)));
-                binder.outer.clickCount = 1 + binder.outer.clickCount;
-                binder.outer.preferences.edit().putInt(null, binder.outer.clickCount).apply();
+                Uri.fromFile(new File(String.valueOf(RecoverVideoActivity.vi_list.get(i).mimeType)));
+                binder.outer.value = 1 + binder.outer.value;
+                binder.outer.pref.edit().putInt(null, binder.outer.value).apply();
                 RecoverVideoActivity recoverVideoActivity = binder.outer;
-                if (recoverVideoActivity.selectionMode != null) {
+                if (recoverVideoActivity.mActionMode != null) {
                     recoverVideoActivity.toggleSelection(i);
                     return;
                 }
@@ -128,10 +128,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 SplashActivity.maxRetries = 1 + SplashActivity.maxRetries;
                 RecoverVideoActivity recoverVideoActivity2 = binder.outer;
                 Intent intent = new Intent(recoverVideoActivity2, RecoverdVideoplayActivity.class);
-                intent.putExtra("data", RecoverVideoActivity.recoveredVideos.get(recoverVideoActivity2.selectedPosition).mimeType);
+                intent.putExtra("data", RecoverVideoActivity.vi_list.get(recoverVideoActivity2.selectedPosition).mimeType);
                 intent.putExtra("position", recoverVideoActivity2.selectedPosition);
-                if (recoverVideoActivity2.clickCount % 2 == 0) {
-                    recoverVideoActivity2.loadingDialog.show();
+                if (recoverVideoActivity2.value % 2 == 0) {
+                    recoverVideoActivity2.pd.show();
                     new Handler().postDelayed(new c0_2(recoverVideoActivity2, intent), 1500L);
                     return;
                 }

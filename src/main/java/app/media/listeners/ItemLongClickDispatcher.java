@@ -31,11 +31,11 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
         this.kind = 2; this.target = activity;
     }
 
-    public ItemLongClickDispatcher(RecoverImagesActivity.ListBinder binder) {
+    public ItemLongClickDispatcher(RecoverImagesActivity.LoadImagesTask binder) {
         this.kind = 3; this.target = binder;
     }
 
-    public ItemLongClickDispatcher(RecoverVideoActivity.ListBinder binder) {
+    public ItemLongClickDispatcher(RecoverVideoActivity.LoadVideosTask binder) {
         this.kind = 4; this.target = binder;
     }
 
@@ -49,12 +49,12 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
         switch (this.kind) {
             default: {
                 VideoShowFragment videoShowFragment = (VideoShowFragment)this.target;
-                int defaultFlag = VideoShowFragment.DEFAULT_FLAG;
+                int defaultFlag = VideoShowFragment.defaultMode;
                 Objects.requireNonNull(videoShowFragment);
                 // Exceptions from the handler are dropped, so a failing long press still counts as
                 // consumed.
                 try {
-                    videoShowFragment.handleLongClick(i);
+                    videoShowFragment.toggleSelection(i);
                 }
                 catch (Exception exception) {
                 }
@@ -63,8 +63,8 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
                 return true;
             }
             case 4: {
-                RecoverVideoActivity.ListBinder binder = (RecoverVideoActivity.ListBinder)this.target;
-                int mode = RecoverVideoActivity.ListBinder.defaultMode;
+                RecoverVideoActivity.LoadVideosTask binder = (RecoverVideoActivity.LoadVideosTask)this.target;
+                int mode = RecoverVideoActivity.LoadVideosTask.defaultCode;
                 Objects.requireNonNull(binder);
                 try {
                     binder.outer.toggleSelection(i);
@@ -74,7 +74,7 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
                 return true;
             }
             case 3: {
-                RecoverImagesActivity.ListBinder binder = (RecoverImagesActivity.ListBinder)this.target;
+                RecoverImagesActivity.LoadImagesTask binder = (RecoverImagesActivity.LoadImagesTask)this.target;
                 // Unlike the other cases, this call is not wrapped, so an exception here reaches
                 // the caller.
                 binder.outer.toggleSelection(i);
@@ -82,7 +82,7 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
             }
             case 2: {
                 RecoverAudioActivity recoverAudioActivity = (RecoverAudioActivity)this.target;
-                ArrayList<RecoveredFile> arrayList = RecoverAudioActivity.recoveredAudios;
+                ArrayList<RecoveredFile> arrayList = RecoverAudioActivity.audioFiles;
                 Objects.requireNonNull(recoverAudioActivity);
                 try {
                     recoverAudioActivity.toggleSelection(i);
@@ -93,10 +93,10 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
             }
             case 1: {
                 ImageRecoverFragment imageRecoverFragment = (ImageRecoverFragment)this.target;
-                int defaultPosition = ImageRecoverFragment.defaultPosition;
+                int defaultPosition = ImageRecoverFragment.DEFAULT_POSITION;
                 Objects.requireNonNull(imageRecoverFragment);
                 try {
-                    imageRecoverFragment.handleLongClick(i);
+                    imageRecoverFragment.toggleSelection(i);
                 }
                 catch (Exception exception) {
                 }
@@ -106,7 +106,7 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
                 AudioRecoverFragment audioRecoverFragment = (AudioRecoverFragment)this.target;
                 Objects.requireNonNull(audioRecoverFragment);
                 try {
-                    audioRecoverFragment.handleLongClick(i);
+                    audioRecoverFragment.toggleSelection(i);
                 }
                 catch (Exception exception) {
                 }

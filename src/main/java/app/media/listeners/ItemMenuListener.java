@@ -6,12 +6,12 @@ import com.quavimex.photo.video.filerecovery.R;
 import com.quavimex.photo.video.filerecovery.RecoverImagesActivity;
 import com.quavimex.photo.video.filerecovery.RecoverVideoActivity;
 
-import j.o0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * One listener serves four adapter kinds. Each constructor fixes a type that must match the cast
- * in onClick: 0 is ImageRecoverFragment.ImageAdapter, 1 is RecoverImagesActivity.ImageListAdapter,
- * 2 is RecoverVideoActivity.VideoListAdapter, and 3 is VideoShowFragment.FileAdapter.
+ * in onClick: 0 is ImageRecoverFragment.ImageAdapter, 1 is RecoverImagesActivity.ImageAdapter,
+ * 2 is RecoverVideoActivity.VideoAdapter, and 3 is VideoShowFragment.FileAdapter.
  */
 public final class ItemMenuListener implements View.OnClickListener {
     public final Object target;
@@ -24,30 +24,30 @@ public final class ItemMenuListener implements View.OnClickListener {
                 ImageRecoverFragment.ImageAdapter adapter = (ImageRecoverFragment.ImageAdapter) target;
                 int position = (int) this.position;
 
-                // Fragment adapters build the menu from outer.j() and use delete_menu. The
+                // Fragment adapters build the menu from outer.requireContext() and use delete_menu. The
                 // activity adapters pass the activity itself and use popup_menu.
-                o0_2 popupMenu = new o0_2(adapter.outer.j(), view);
-                popupMenu.a().inflate(R.menu.delete_menu, popupMenu.b);
-                popupMenu.d = new PopupMenuListener(adapter, position);
-                popupMenu.b();
+                PopupMenu popupMenu = new PopupMenu(adapter.outer.requireContext(), view);
+                popupMenu.getMenuInflater().inflate(R.menu.delete_menu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PopupMenuListener(adapter, position));
+                popupMenu.show();
                 return;
             }
             case 1: {
-                RecoverImagesActivity.ImageListAdapter adapter = (RecoverImagesActivity.ImageListAdapter) target;
+                RecoverImagesActivity.ImageAdapter adapter = (RecoverImagesActivity.ImageAdapter) target;
                 int position = (int) this.position;
-                o0_2 popupMenu = new o0_2(adapter.outer, view);
-                popupMenu.a().inflate(R.menu.popup_menu, popupMenu.b);
-                popupMenu.d = new PopupMenuListener(adapter, position);
-                popupMenu.b();
+                PopupMenu popupMenu = new PopupMenu(adapter.outer, view);
+                popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PopupMenuListener(adapter, position));
+                popupMenu.show();
                 return;
             }
             case 2: {
-                RecoverVideoActivity.VideoListAdapter adapter = (RecoverVideoActivity.VideoListAdapter) target;
+                RecoverVideoActivity.VideoAdapter adapter = (RecoverVideoActivity.VideoAdapter) target;
                 int position = (int) this.position;
-                o0_2 popupMenu = new o0_2(adapter.outer, view);
-                popupMenu.a().inflate(R.menu.popup_menu, popupMenu.b);
-                popupMenu.d = new PopupMenuListener(adapter, position);
-                popupMenu.b();
+                PopupMenu popupMenu = new PopupMenu(adapter.outer, view);
+                popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PopupMenuListener(adapter, position));
+                popupMenu.show();
                 return;
             }
             // Any type other than 0 to 2 lands here, and only the FileAdapter constructor sets
@@ -56,21 +56,21 @@ public final class ItemMenuListener implements View.OnClickListener {
                 VideoShowFragment.FileAdapter adapter = (VideoShowFragment.FileAdapter) target;
                 int position = (int) this.position;
 
-                o0_2 popupMenu = new o0_2(adapter.outer.j(), view);
-                popupMenu.a().inflate(R.menu.delete_menu, popupMenu.b);
-                popupMenu.d = new PopupMenuListener(adapter, position);
-                popupMenu.b();
+                PopupMenu popupMenu = new PopupMenu(adapter.outer.requireContext(), view);
+                popupMenu.getMenuInflater().inflate(R.menu.delete_menu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PopupMenuListener(adapter, position));
+                popupMenu.show();
             }
         }
     }
 
-    public ItemMenuListener(RecoverImagesActivity.ImageListAdapter adapter, int i) {
+    public ItemMenuListener(RecoverImagesActivity.ImageAdapter adapter, int i) {
         this.type = 1;
         this.target = adapter;
         this.position = i;
     }
 
-    public ItemMenuListener(RecoverVideoActivity.VideoListAdapter adapter, int i) {
+    public ItemMenuListener(RecoverVideoActivity.VideoAdapter adapter, int i) {
         this.type = 2;
         this.target = adapter;
         this.position = i;

@@ -43,8 +43,7 @@ public class PlayPauseClickListener
                         activity.mediaPlayer = new MediaPlayer();
                     }
                     ImageView button = activity.moreButton;
-                    Context context = activity.j();
-                    Object lock = r.a_2.a;
+                    Context context = activity.requireContext();
                     button.setImageDrawable(context.getDrawable(android.R.drawable.ic_media_pause));
                     activity.mediaPlayer.setDataSource(s);
                     // prepare() is synchronous, so getDuration() below is valid. The seek bar then

@@ -55,12 +55,12 @@ public final class RecoverClickListener implements View.OnClickListener {
                     if (!destinationFolder.exists()) {
                         destinationFolder.mkdir();
                     }
-                    String filePath = imageAdapter.items.get(position).path;
+                    String filePath = imageAdapter.items.get(position).mimeType;
                     Log.e("===s", filePath);
-                    imageAdapter.activity.recoverFile(filePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/RecoveredData/Images");
+                    imageAdapter.outer.recoverFile(filePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/RecoveredData/Images");
                     // Writing into the caller's one-element array lets the caller read back the
                     // activity used for the toast.
-                    imageActivities[0] = imageAdapter.activity;
+                    imageActivities[0] = imageAdapter.outer;
                     String[] messages = new String[]{"Successfully Recover"};
                     Toast.makeText(imageActivities[0], messages[0], 0).show();
                 }
@@ -85,9 +85,9 @@ public final class RecoverClickListener implements View.OnClickListener {
             if (!destinationFolder.exists()) {
                 destinationFolder.mkdir();
             }
-            String filePath = videoAdapter.items.get(position).path;
-            videoAdapter.activity.recoverFile(filePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/RecoveredData/Video");
-            videoActivities[0] = videoAdapter.activity;
+            String filePath = videoAdapter.videos.get(position).mimeType;
+            videoAdapter.outer.copyRecursively(filePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/RecoveredData/Video");
+            videoActivities[0] = videoAdapter.outer;
             String[] messages = new String[]{"Successfully Recover"};
             Toast.makeText(videoActivities[0], messages[0], 0).show();
         }

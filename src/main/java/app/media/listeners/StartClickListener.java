@@ -21,7 +21,7 @@ public final class StartClickListener implements View.OnClickListener {
         switch (this.mode) {
             default: {
                 startActivity startTarget = this.activity;
-                int startState = startActivity.state;
+                int startState = startActivity.defaultFlag;
                 startTarget.startAct(v);
                 return;
             }
@@ -29,7 +29,7 @@ public final class StartClickListener implements View.OnClickListener {
             case 0:
         }
         startActivity permissionTarget = this.activity;
-        int permissionState = startActivity.state;
+        int permissionState = startActivity.defaultFlag;
         permissionTarget.haspermission(v);
     }
 }

@@ -24,12 +24,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quavimex.photo.video.filerecovery.Activity.RecoverdDataActivity;
 import com.quavimex.photo.video.filerecovery.Activity.SplashActivity;
 import com.quavimex.photo.video.filerecovery.Activity.VideoPlayActivity;
@@ -38,14 +38,13 @@ import com.quavimex.photo.video.filerecovery.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import ads.AdsHelper;
-import cache.CacheStrategy;
+import app.ads.AdsHelper;
 
 /**
  * Grid of the files in Downloads/RecoveredData/Video. A tap counter is kept in the host activity's
  * preferences.
  */
-public class VideoShowFragment extends n_2
+public class VideoShowFragment extends Fragment
 {
     public static final int defaultMode = 0;
     public int adsCounter;
@@ -67,8 +66,8 @@ public class VideoShowFragment extends n_2
     }
 
     @Override
-    public View F(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        AdsHelper.getInstance().init(g());
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        AdsHelper.getInstance().init(getActivity());
         this.rootView = inflater.inflate(R.layout.activity_video_show_recover, container, false);
         try {
             RelativeLayout relativeLayout = this.rootView.findViewById(R.id.main_ll);
@@ -79,7 +78,7 @@ public class VideoShowFragment extends n_2
             adsCounter = preferences.getInt(null,1);
             progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage("Show Ads...");
-            progressDialog = new ProgressDialog(j(), R.style.MyDialog);
+            progressDialog = new ProgressDialog(requireContext(), R.style.MyDialog);
             progressDialog.setMessage("Show Ads...");
             FrameLayout linearLayout2 = (FrameLayout) this.rootView.findViewById(R.id.frame_bannerAds);
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/RecoveredData/Video");
@@ -88,7 +87,7 @@ public class VideoShowFragment extends n_2
                 // below.
                 dir.mkdirs();
             }
-            this.context = g().getApplicationContext();
+            this.context = getActivity().getApplicationContext();
             this.gridView = (GridView) this.rootView.findViewById(R.id.list_file);
             File sdcard = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/RecoveredData/Video");
             if (sdcard.exists()) {
@@ -128,7 +127,7 @@ public class VideoShowFragment extends n_2
                 {
                     progressDialog.show();
                     // Posts a callback on the current thread's looper 1500 ms later.
-                    new Handler().postDelayed(new com.applovin.exoplayer2.a.q_2(this), 1500);
+                    new Handler().postDelayed(() -> progressDialog.dismiss(), 1500);
                 }
 
                 adsCounter++;
@@ -142,12 +141,12 @@ public class VideoShowFragment extends n_2
                         SplashActivity.maxRetries = 0;
                     } else {
                         SplashActivity.maxRetries++;
-                        Intent intent = new Intent(j(), VideoPlayActivity.class);
+                        Intent intent = new Intent(requireContext(), VideoPlayActivity.class);
                         // The player receives the absolute path under "data" and the grid index
                         // under "pos".
                         intent.putExtra("data", VideoShowFragment.this.paths.get(VideoShowFragment.this.selectedIndex));
                         intent.putExtra("pos", VideoShowFragment.this.selectedIndex);
-                        VideoShowFragment.this.g0(intent);
+                        VideoShowFragment.this.startActivity(intent);
                     }
                 }
                 catch (Exception e)
@@ -170,11 +169,11 @@ public class VideoShowFragment extends n_2
     }
 
     @Override
-    public void L() {
+    public void onResume() {
         FileAdapter adapter = new FileAdapter( this.paths);
         this.adapter = adapter;
         this.gridView.setAdapter(adapter);
-        this.E = true;
+        super.onResume();
     }
 
     /**
@@ -185,9 +184,10 @@ public class VideoShowFragment extends n_2
         public static final int defaultType = 0;
         public ArrayList<String> paths;
         public final SparseBooleanArray selected ;
+        public final VideoShowFragment outer = VideoShowFragment.this;
 
         public FileAdapter( ArrayList<String> arrayList) {
-            VideoShowFragment.this.j();
+            VideoShowFragment.this.requireContext();
             this.selected = new SparseBooleanArray();
             this.paths = arrayList;
         }
@@ -256,12 +256,12 @@ public class VideoShowFragment extends n_2
             } else {
                 viewHolder.playButton.setVisibility(8);
             }
-            i_2 requestManager = b_2.e((o_2) VideoShowFragment.this.j());
+            RequestManager requestManager = Glide.with((FragmentActivity) VideoShowFragment.this.requireContext());
             File file = new File(this.paths.get(n));
-            ((h_2) ((h_2) requestManager.i().y(file).h(R.drawable.no_preview_thumb)).A(b_2.e(VideoShowFragment.this.g()).k(R.drawable.no_preview_thumb)).d(CacheStrategy.PREVIEW).m(true)).x(viewHolder.gifView);
+            requestManager.asDrawable().load(file).placeholder(R.drawable.no_preview_thumb).error(Glide.with(VideoShowFragment.this.getActivity()).load(R.drawable.no_preview_thumb)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(viewHolder.gifView);
             // A new listener is set on every bind, so recycled views always carry the current
             // position.
-            viewHolder.moreButton.setOnClickListener(new MoreClickListener(this, n));
+            viewHolder.moreButton.setOnClickListener(new ItemMenuListener(this, n));
             return view;
         }
 

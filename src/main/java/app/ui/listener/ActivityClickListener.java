@@ -25,12 +25,12 @@ public final class ActivityClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public ActivityClickListener(RecoverImagesActivity.BackClickListener target) {
+    public ActivityClickListener(RecoverImagesActivity.LoadImagesTask target) {
         action = 3;
         this.target = target;
     }
 
-    public ActivityClickListener(RecoverVideoActivity.BackClickListener target) {
+    public ActivityClickListener(RecoverVideoActivity.LoadVideosTask target) {
         action = 4;
         this.target = target;
     }
@@ -77,8 +77,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2:
                 ((RecoverAudioActivity)target).mediaPlayer.stop();
                 ((RecoverAudioActivity)target).seekBar.setProgress(0);
-                ((RecoverAudioActivity)target).isPaused = true;
-                ((RecoverAudioActivity)target).moreButton
+                ((RecoverAudioActivity)target).isStopped = true;
+                ((RecoverAudioActivity)target).playButton
                         .setImageDrawable(
                                 ((RecoverAudioActivity)target)
                                         .getDrawable(
@@ -96,11 +96,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 break ;
             case 3:
-                ((RecoverImagesActivity.BackClickListener)target).activity.onBackPressed();
+                ((RecoverImagesActivity.LoadImagesTask)target).outer.onBackPressed();
                 break ;
             // Any code other than 0 to 3 is treated as the video screen's listener.
             default:
-                ((RecoverVideoActivity.BackClickListener)target).activity.onBackPressed();
+                ((RecoverVideoActivity.LoadVideosTask)target).outer.onBackPressed();
                 break ;
         }
     }

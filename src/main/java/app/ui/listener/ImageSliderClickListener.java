@@ -28,7 +28,7 @@ public final class ImageSliderClickListener implements View.OnClickListener {
                     // Reads the shared static list, so currentPosition must still be a valid index
                     // into it.
                     String dataPath = RecoverImagesActivity.recoveredImages
-                            .get(activity.currentPosition).path;
+                            .get(activity.currentPageSelected).mimeType;
                     String pathWithFolder = Environment
                             .getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_PICTURES)
@@ -44,13 +44,13 @@ public final class ImageSliderClickListener implements View.OnClickListener {
             default:
                 try {
                     String dataPath = RecoverImagesActivity.recoveredImages
-                            .get(activity.currentPosition).path;
+                            .get(activity.currentPageSelected).mimeType;
                     final File file = new File(dataPath);
                     file.delete();
                     // The entry is removed before the adapter refresh so the slider stops showing
                     // the deleted image.
-                    RecoverImagesActivity.recoveredImages.remove(activity.currentPosition);
-                    activity.adapter.notifyDataSetChanged();
+                    RecoverImagesActivity.recoveredImages.remove(activity.currentPageSelected);
+                    activity.imgLoader.notifyDataSetChanged();
                     Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
 

@@ -32,14 +32,14 @@ public final class ImageViewClickListener implements View.OnClickListener {
                     filess.mkdir();
                 }
                 // The target path repeats the folder expression checked above; keep both in step.
-                activity.copyFiles(activity.dataPath, Environment.getExternalStoragePublicDirectory(
+                activity.copyFiles(activity.datapath, Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES)
                         + "/RecoveredData/Images");
                 Toast.makeText(activity, "Successfully Recover",
                         Toast.LENGTH_SHORT).show();
                 break ;
             case 1:
-                uri = Uri.parse(activity.dataPath);
+                uri = Uri.parse(activity.datapath);
                 Log.e("uri", String.valueOf(uri));
                 Intent sharelink = new Intent();
                 sharelink.setAction(Intent.ACTION_SEND);

@@ -33,14 +33,14 @@ public final class VideoPlayClickListener implements View.OnClickListener {
                 }
                 // The target path repeats the folder expression checked above, under Downloads
                 // rather than Pictures; keep both in step.
-                activity.copyFiles(activity.dataPath, Environment.getExternalStoragePublicDirectory(
+                activity.copyFiles(activity.datapath, Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS)
                         + "/RecoveredData/Video");
                 Toast.makeText(activity, "Successfully Recover",
                         Toast.LENGTH_SHORT).show();
                 break ;
             case 1:
-                uri = Uri.parse(activity.dataPath);
+                uri = Uri.parse(activity.datapath);
                 Log.e("uri", String.valueOf(uri));
                 Intent sharelink = new Intent();
                 sharelink.setAction(Intent.ACTION_SEND);

@@ -33,14 +33,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 
-import ads.AdsHelper;
+import app.ads.AdsHelper;
 
 import app.media.listeners.AudioItemClickListener;
+import app.media.listeners.ItemClickDispatcher;
+import app.media.listeners.ItemLongClickDispatcher;
 
 import recovery.AudioActionModeCallback;
 import recovery.RecoveredFile;
 
-import util.FileCopier;
+import app.files.FileCopier;
 
 import java.io.File;
 import java.text.ParseException;
@@ -62,19 +64,19 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
      * loaders read it on a background thread.
      */
     public static ArrayList<RecoveredFile> audioFiles;
-    public TextView titleView;
-    public ImageView iconImage;
+    public TextView audioTitle;
+    public ImageView playButton;
     public AudioAdapter audioAdapter;
     public MediaPlayer mediaPlayer = new MediaPlayer();
     public Context appContext;
     public ListView listView;
-    public TextView statusView;
-    public ImageView headerImage;
-    public SeekBar progressBar;
+    public TextView timeText;
+    public ImageView closeButton;
+    public SeekBar seekBar;
     public Dialog dialog;
-    public boolean playing = false;
-    public boolean ready = true;
-    public int savedPosition = 0;
+    public boolean isStopped = false;
+    public boolean isFirstPlay = true;
+    public int pausedPosition = 0;
     public ActionMode actionMode;
     public RelativeLayout adContainer;
     public ProgressDialog loadingDialog;
@@ -103,7 +105,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
             }
             else {
                 try {
-                    FileCopier.copy(originFile,destinationFile);
+                    FileCopier.copyFile(originFile,destinationFile);
                 }
                 catch (Exception s) {
                     s.printStackTrace();
@@ -122,12 +124,12 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
         public SparseBooleanArray selectedItems = new SparseBooleanArray();
 
         public final ArrayList<RecoveredFile> files;
+        public final RecoverAudioActivity outer = RecoverAudioActivity.this;
 
         public void recoverItem(int i) {
             try {
                 // The entry's mimeType field is used as the source path.
                 copyRecursive(files.get(i).mimeType, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/RecoveredData/Audio");
-                Collections.reverse(files);
 
             }
             catch (Exception e) {}
@@ -555,6 +557,9 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
         FrameLayout frameLayout = findViewById(R.id.frame_bannerAds);
 
         adContainer = findViewById(R.id.adView1);
+        listView = findViewById(R.id.list1);
+        listView.setOnItemClickListener(new ItemClickDispatcher(this));
+        listView.setOnItemLongClickListener(new ItemLongClickDispatcher(this));
         appContext = getApplicationContext();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Recovery Music");
@@ -652,7 +657,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
             try {
                 Thread.sleep(1000);
                 position = mediaPlayer.getCurrentPosition();
-                progressBar.setProgress(position);
+                seekBar.setProgress(position);
             } catch (Exception e) {
                 return;
             }

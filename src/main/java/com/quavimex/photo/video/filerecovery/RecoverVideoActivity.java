@@ -27,14 +27,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import ads.AdsHelper;
-import files.FileCopier;
-import h.a_2;
+import app.ads.AdsHelper;
+import app.files.FileCopier;
 import app.ui.listener.ActivityClickListener;
 import app.media.listeners.ItemClickDispatcher;
 import app.media.listeners.ItemLongClickDispatcher;
@@ -50,8 +52,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Objects;
-
-import k1.k_2;
 
 /**
  * Lists video files found anywhere under external storage in a grid, filters them by age, and
@@ -71,7 +71,8 @@ public class RecoverVideoActivity extends AppCompatActivity {
     public SharedPreferences pref;
     public GridView vid_list;
     public int value;
-    public a_2 mActionMode;
+    public ActionMode mActionMode;
+    public int selectedPosition;
     public RelativeLayout adView;
     public Dialog dialog;
     public Context context;
@@ -143,7 +144,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
                 }
             } else {
                 try {
-                    FileCopier.copy(sourceLocation, targetLocation);
+                    FileCopier.copyFile(sourceLocation, targetLocation);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -213,10 +214,10 @@ public class RecoverVideoActivity extends AppCompatActivity {
                 mActionMode = startSupportActionMode(new VideoActionModeCallback(act, adapter, false));
             } else if (!hasCheckedItems && mActionMode != null) {
                 // there no selected items, finish the actionMode
-                mActionMode.c();
+                mActionMode.finish();
             }
             if (mActionMode != null)
-                mActionMode.o(adapter.selectedItems.size() + " selected");
+                mActionMode.setTitle(adapter.selectedItems.size() + " selected");
         } catch (Exception ignored) {
         }
     }
@@ -275,6 +276,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
      */
     public final class LoadVideosTask extends AsyncTask<Void, Void, Object> {
         public static final int defaultCode = 0;
+        public final RecoverVideoActivity outer = RecoverVideoActivity.this;
 
         public void onPreExecute() {
             super.onPreExecute();
@@ -316,7 +318,8 @@ public class RecoverVideoActivity extends AppCompatActivity {
      * Selection is keyed by position in videos, not by file.
      */
     public class VideoAdapter extends BaseAdapter {
-        public static final int defaultTag = 0;
+        public static final int defaultType = 0;
+        public final RecoverVideoActivity outer = RecoverVideoActivity.this;
         public final Context context;
         public SparseBooleanArray selectedItems;
         public ArrayList<RecoveredFile> videos;
@@ -340,15 +343,14 @@ public class RecoverVideoActivity extends AppCompatActivity {
         }
 
         /**
-         * Copies the entry at mPos into Downloads/RecoveredData/Video. It then reverses videos in
-         * place, so positions used later refer to the reversed order.
+         * Copies the entry at mPos into Downloads/RecoveredData/Video. The list order is kept, so
+         * the other checked positions still name their files.
          */
         public void recoverVideo(int mPos) {
             try {
                 RecoveredFile videoObject = videos.get(mPos);
 
                 RecoverVideoActivity.this.copyRecursively(videoObject.mimeType, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/RecoveredData/Video");
-                Collections.reverse(videos);
             } catch (Exception ignored) {
             }
         }
@@ -386,11 +388,11 @@ public class RecoverVideoActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     view.setForeground(RecoverVideoActivity.this.context.getResources().getDrawable(R.drawable.right_tick));
                 else
-                    view.setBackgroundColor(selectedItems.get(i) ? Color.BLUE : defaultTag);
+                    view.setBackgroundColor(selectedItems.get(i) ? Color.BLUE : defaultType);
             }
 
-            com.bumptech.glide.b_2.d(context).i().y(new File(videos.get(i).mimeType)).p(r1.k_2.c, new r1.h_2()).A(com.bumptech.glide.b_2.d(context).k(R.drawable.video_thumb))
-                    .d(k_2.a).m(true).x(viewHolder.thumbnail);
+            Glide.with(context).asDrawable().load(new File(videos.get(i).mimeType)).centerCrop().error(Glide.with(context).load(R.drawable.video_thumb))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(viewHolder.thumbnail);
             viewHolder.moreIcon.setOnClickListener(new ItemMenuListener(this, i));
             return view;
         }

@@ -13,12 +13,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.applovin.exoplayer2.a.q_2;
 
 import java.util.Objects;
 
-import ads.AdsHelper;
+import app.ads.AdsHelper;
 import app.media.listeners.DialogCancelListener;
 import app.media.listeners.StartClickListener;
 import recovery.ImageDeleteClickListener;
@@ -39,7 +41,7 @@ public class startActivity extends AppCompatActivity {
         // init is called before any other call on the helper.
         AdsHelper.getInstance().init(this);
         AdsHelper.getInstance().loadAds(this);
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Show Ads...");
@@ -58,15 +60,15 @@ public class startActivity extends AppCompatActivity {
      * with code 100.
      */
     public void haspermission(View view) {
-        boolean ReadStorage = r.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
-        boolean WriteStorage = r.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean ReadStorage = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        boolean WriteStorage = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
 
         if (ReadStorage && WriteStorage) {
             progressDialog.show();
             // Holds the progress dialog on screen for 1.5 seconds before the posted task runs.
             new Handler().postDelayed(new q_2(this), 1500);
         } else {
-            q.b_2.c(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"
             }, 100);

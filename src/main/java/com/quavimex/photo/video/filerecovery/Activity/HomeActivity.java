@@ -59,7 +59,7 @@ public class HomeActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar() returns null when the theme has no action bar, so this screen
         // needs a theme that provides one.
-        actionBar.f();
+        actionBar.hide();
         AdsHelper.getInstance().loadInterstitial(HomeActivity.this);
         
         imageButton = findViewById(R.id.re_image);

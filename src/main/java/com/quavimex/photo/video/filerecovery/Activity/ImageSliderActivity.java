@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -23,15 +24,14 @@ import java.util.ArrayList;
 import app.files.FileCopier;
 import app.ui.listener.ImageSliderClickListener;
 import app.ui.listener.NoOpClickListener;
-import k1.k_2;
-import o0.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import recovery.RecoveredFile;
 
 public class ImageSliderActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public ViewPager viewPager;
     public ImageView recoverButton, deleteButton, shareButton;
-    public a_2 imgLoader;
+    public PagerAdapter imgLoader;
     public int currentPageSelected;
 
     // Method to recursively copy files from one directory to another, renaming ".0" to ".png"
@@ -81,31 +81,27 @@ public class ImageSliderActivity extends AppCompatActivity {
         shareButton = findViewById(R.id.fab_share);
 
         // Set up ImageSliderAdapter and ViewPager listeners
-        imgLoader = new ImageSliderAdapter(ImageSliderActivity.this, RecoverImagesActivity.imageList, currentPageSelected);
-        Log.e("*****", String.valueOf(RecoverImagesActivity.imageList));
+        imgLoader = new ImageSliderAdapter(ImageSliderActivity.this, RecoverImagesActivity.recoveredImages, currentPageSelected);
+        Log.e("*****", String.valueOf(RecoverImagesActivity.recoveredImages));
         viewPager.setAdapter(imgLoader);
         // Must follow setAdapter, since the pager has no pages to select before that. The default
         // position 0 opens the first image.
         viewPager.setCurrentItem(currentPageSelected);
         // Only c() does work: it keeps currentPageSelected equal to the visible page, so anything
         // reading it from this activity gets the image on screen.
-        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void b(int state) {}
+            public void onPageScrollStateChanged(int state) {}
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPageSelected = position;
             }
         };
-        // The listener list may still be null at this point; it is created before the first add.
-        if (viewPager.R == null) {
-            viewPager.R = new ArrayList<>();
-        }
-        viewPager.R.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // Set up button click listeners
         recoverButton.setOnClickListener(new ImageSliderClickListener(this, 0));
@@ -114,11 +110,11 @@ public class ImageSliderActivity extends AppCompatActivity {
     }
 
     // Custom pager adapter for image slider
-    public static class ImageSliderAdapter extends a_2 {
+    public static class ImageSliderAdapter extends PagerAdapter {
         public final Context context;
         public final LayoutInflater inflater;
         /**
-         * This is the same list object as RecoverImagesActivity.imageList, not a copy, so b()
+         * This is the same list object as RecoverImagesActivity.recoveredImages, not a copy, so b()
          * reports that list's current size.
          */
         public final ArrayList<RecoveredFile> images;
@@ -130,34 +126,34 @@ public class ImageSliderActivity extends AppCompatActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return images.size();
         }
 
         @Override
-        public boolean e(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public Object d(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // The layout is not attached on inflate but added by hand below. The returned layout
             // is itself the page key: e() matches it by identity and a() removes it.
             View viewLayout = inflater.inflate(R.layout.imgsliding_adapter, container, false);
             RequestManager requestManager = Glide.with(context);
-            requestManager.i().load(images.get(position).mimeType).d(k_2.a).m(true).into((PhotoView) viewLayout.findViewById(R.id.image)); // Load image
+            requestManager.asDrawable().load(images.get(position).mimeType).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into((PhotoView) viewLayout.findViewById(R.id.image)); // Load image
             container.addView(viewLayout);
             return viewLayout;
         }
 
         // Always report the item as changed so pages get recreated
         @Override
-        public int c(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

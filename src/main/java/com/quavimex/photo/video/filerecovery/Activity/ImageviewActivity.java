@@ -31,7 +31,7 @@ public class ImageviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imageview);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.f();
+        actionBar.hide();
         // setStatusBarColor only takes effect while FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set, so
         // the flag is added first.
         getWindow().addFlags(DEFAULT_FLAG | WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quavimex.photo.video.filerecovery.R;
 
@@ -38,12 +38,12 @@ public class RecoverdDataActivity extends AppCompatActivity implements View.OnCl
     public void showFragment(Fragment fragment) {
         // Every call installs a new fragment instance; earlier tab fragments are not reused.
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         // Replace the pager content, using the fragment-open transition
-        fragmentTransaction.doAddOp(R.id.pager, fragment, null, 2);
+        fragmentTransaction.replace(R.id.pager, fragment, null);
         // 4097 is 0x1001, the FragmentTransaction.TRANSIT_FRAGMENT_OPEN value.
-        fragmentTransaction.f = 4097;
-        fragmentTransaction.d();
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.commit();
     }
 
     public RelativeLayout adLayout;

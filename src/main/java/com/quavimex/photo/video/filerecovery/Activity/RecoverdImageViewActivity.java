@@ -76,7 +76,7 @@ public class RecoverdImageViewActivity extends AppCompatActivity {
 
         // Configuring the ActionBar and the status bar color
         ActionBar actionBar = getSupportActionBar();
-        actionBar.f();
+        actionBar.hide();
         // setStatusBarColor below only takes effect with this flag set.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.parseColor("#303F9F"));

@@ -76,7 +76,7 @@ public class RecoverdVideoplayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recoverd_videoplay);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.f();
+        actionBar.hide();
         getWindow().addFlags(DEFAULT_FLAG | WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.parseColor("#303F9F"));
         Intent i = getIntent();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -20,8 +21,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
 
-import k1.k_2;
-import o0.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class RecoveredImagesSliderActivity extends AppCompatActivity {
 
@@ -54,28 +54,24 @@ public class RecoveredImagesSliderActivity extends AppCompatActivity {
         viewPager.setCurrentItem(currentPageSelected);
 
         // Only c() does work, keeping currentPageSelected in step with the visible page.
-        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPageSelected=position;
             }
         };
-        // The listener list may still be null; it is created before the first add.
-        if (viewPager.R == null) {
-            viewPager.R = new ArrayList<>();
-        }
-        viewPager.R.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
-    public static class RecoveredImagesAdapter extends a_2 {
+    public static class RecoveredImagesAdapter extends PagerAdapter {
         public final Context context;
         public final LayoutInflater inflater;
         public final ArrayList<String>    imagePaths;
@@ -88,22 +84,22 @@ public class RecoveredImagesSliderActivity extends AppCompatActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return imagePaths.size();
         }
 
         @Override
-        public boolean e(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(( View ) object );
         }
 
         @Override
-        public Object d( ViewGroup container, int position) {
+        public Object instantiateItem( ViewGroup container, int position) {
             // The view is not attached on inflate; it is added below. The returned view is the
             // page key that e() compares by identity and a() removes.
             View viewLayout = inflater.inflate(R.layout.imgsliding_adapter, container, false);
@@ -112,7 +108,7 @@ public class RecoveredImagesSliderActivity extends AppCompatActivity {
                 PhotoView photoView = viewLayout.findViewById(R.id.image);
                 RequestManager requestManager = Glide.with(this.context);
                 String imagePath = this.imagePaths.get(position);
-                requestManager.i().load(imagePath).d(k_2.a).m(true).into(photoView);
+                requestManager.asDrawable().load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(photoView);
                 container.addView(viewLayout);
             } catch(Exception ignored) {}
 
@@ -121,7 +117,7 @@ public class RecoveredImagesSliderActivity extends AppCompatActivity {
 
         // Always report the item as changed so pages get recreated
         @Override
-        public int c(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

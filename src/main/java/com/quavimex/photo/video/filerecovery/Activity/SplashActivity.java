@@ -13,14 +13,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.applovin.exoplayer2.a.q_2;
 import com.quavimex.photo.video.filerecovery.R;
 
-import e1.j_2;
-import e1.n_2;
-import e1.o_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import f1.b_2;
-import f1.g_2;
-import f1.h_2;
-import f1.l_2;
+import java.io.File;
 
 import app.ads.AdsHelper;
 import app.ui.listener.MarketClickListener;
@@ -33,6 +33,7 @@ public class SplashActivity extends AppCompatActivity {
     public static  String adNetwork = "applovin";
     public static  String updateFlag = "off";
     public static  String updateUrl = "";
+    public static  String appPackageName = "";
 
 
 
@@ -68,77 +69,30 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.f();
+        actionBar.hide();
 
         AdsHelper.getInstance().initialize(SplashActivity.this);
 
-        g_2 httpStack = new g_2();
-        b_2 network = new b_2(httpStack);
+        HurlStack httpStack = new HurlStack();
+        BasicNetwork network = new BasicNetwork(httpStack);
         Context context = getApplicationContext();
 
-        l_2 cache = new l_2(context);
+        File cache = new File(context.getCacheDir(), "volley");
 
-        o_2 requestQueue = new o_2(new f1.d_2(cache), network);
-
-        e1.d_2 cacheDispatcher = requestQueue.i;
-        // Threads already in the slots get f = true and an interrupt before being replaced, so the
-        // old ones are told to stop before the new ones start. Null slots are skipped.
-        if (cacheDispatcher != null) {
-            cacheDispatcher.f = true;
-            cacheDispatcher.interrupt();
-        }
-
-        for(j_2 networkDispatcher : requestQueue.h) {
-            if (networkDispatcher != null) {
-                networkDispatcher.f = true;
-                networkDispatcher.interrupt();
-            }
-        }
-
-        e1.d_2 cacheDispatcher2 = new e1.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g);
-        requestQueue.i = cacheDispatcher2;
-        cacheDispatcher2.start();
-
-        // One new j_2 thread is started per slot, so the count equals the fixed length of
-        // requestQueue.h.
-        for(int i = 0; i < requestQueue.h.length; ++i) {
-            j_2 networkDispatcher2 = new j_2(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-            requestQueue.h[i] = networkDispatcher2;
-            networkDispatcher2.start();
-        }
+        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cache), network);
+        requestQueue.start();
 
         // 0 = GET request
-        h_2 jsonRequest2 = new h_2(0,
+        JsonObjectRequest jsonRequest2 = new JsonObjectRequest(0,
                 getString(R.string.json_link),
                 null,
                 new SplashResponseListener(this), new SplashErrorListener(this));
 
 
-        n_2 req = jsonRequest2;
-        // j is set false here, so the check below always sends the request to requestQueue.d; the
-        // requestQueue.c branch is not taken.
-        req.j = false;
-        req.i = requestQueue;
-
-
-
-
-        // The threads are already running, so the request is recorded in requestQueue.b before it
-        // is put on a queue.
-        synchronized(requestQueue.b) {
-            requestQueue.b.add(req);
-        }
-
-
-        // incrementAndGet gives each request a distinct, increasing number.
-        req.h = requestQueue.a.incrementAndGet();
-        req.a("add-to-queue");
-        requestQueue.a(req, 0);
-        if (!req.j ) {
-            requestQueue.d.add(req);
-        } else {
-            requestQueue.c.add(req);
-        }
+        Request req = jsonRequest2;
+        // Not cached, so every start asks the server again.
+        req.setShouldCache(false);
+        requestQueue.add(req);
 
     }
 }

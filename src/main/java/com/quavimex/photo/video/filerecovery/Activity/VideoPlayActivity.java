@@ -30,7 +30,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_play);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.f();
+        actionBar.hide();
         // setStatusBarColor needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set to take effect.
         // DEFAULT_FLAG is 0 and changes nothing.
         getWindow().addFlags(DEFAULT_FLAG | WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
