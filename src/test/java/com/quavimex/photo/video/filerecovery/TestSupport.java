@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,6 +15,7 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the screen tests. */
 final class TestSupport {
@@ -44,7 +47,16 @@ final class TestSupport {
 
     /** Writes a file of the given size under external storage. */
     static File storageFile(String path, int size) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
+        return fileIn(Environment.getExternalStorageDirectory(), path, size);
+    }
+
+    /** Writes a file of the given size under a public folder such as Pictures. */
+    static File publicFile(String folder, String path, int size) throws IOException {
+        return fileIn(Environment.getExternalStoragePublicDirectory(folder), path, size);
+    }
+
+    static File fileIn(File dir, String path, int size) throws IOException {
+        File file = new File(dir, path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);
@@ -58,5 +70,13 @@ final class TestSupport {
 
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Clicks the more icon of a row, then the popup menu's item at the index. */
+    static void chooseFromRowMenu(android.view.View row, int index) {
+        row.findViewById(R.id.iv_more).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView();
+        items.performItemClick(null, index, index);
     }
 }
