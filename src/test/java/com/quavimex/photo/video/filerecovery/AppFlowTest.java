@@ -65,6 +65,15 @@ public class AppFlowTest {
     }
 
     @Test
+    public void splashTakesOnlyLowercaseOnAsUpdate() throws Exception {
+        SplashActivity splash = splashWith("{\"updateFlag\":\"ON\"}");
+        waitFor(() -> "ON".equals(SplashActivity.updateFlag));
+        assertNull(ShadowDialog.getLatestDialog());
+        idleFor(1500);
+        assertEquals(startActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void splashProceedsWhenConfigCannotBeHad() {
         SplashActivity splash = start(SplashActivity.class, new Intent());
         waitFor(() -> {
