@@ -46,7 +46,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         // Kinds 0 to 2 have their own case. Kind 3 and any other value take the default branch,
-        // which casts target to the video ListBinder.
+        // which casts target to the video LoadVideosTask.
         switch (this.kind) {
             case 0: {
                 AudioRecoverFragment audioRecoverFragment = (AudioRecoverFragment)this.target;
@@ -58,7 +58,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 RecoverAudioActivity recoverAudioActivity = (RecoverAudioActivity)this.target;
                 ArrayList<RecoveredFile> arrayList = RecoverAudioActivity.audioFiles;
                 Objects.requireNonNull(recoverAudioActivity);
-                // If i is past the end of recoveredAudios, get(i) throws IndexOutOfBoundsException
+                // If i is past the end of audioFiles, get(i) throws IndexOutOfBoundsException
                 // here, before any selection changes.
                 Uri.fromFile(new File(String.valueOf(RecoverAudioActivity.audioFiles.get(i).mimeType)));
                 // Outside selection mode, a click on an audio row does nothing.

@@ -87,7 +87,7 @@ public class ImageSliderActivity extends AppCompatActivity {
         // Must follow setAdapter, since the pager has no pages to select before that. The default
         // position 0 opens the first image.
         viewPager.setCurrentItem(currentPageSelected);
-        // Only c() does work: it keeps currentPageSelected equal to the visible page, so anything
+        // Only onPageSelected does work: it keeps currentPageSelected equal to the visible page, so anything
         // reading it from this activity gets the image on screen.
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
@@ -114,7 +114,7 @@ public class ImageSliderActivity extends AppCompatActivity {
         public final Context context;
         public final LayoutInflater inflater;
         /**
-         * This is the same list object as RecoverImagesActivity.recoveredImages, not a copy, so b()
+         * This is the same list object as RecoverImagesActivity.recoveredImages, not a copy, so getCount()
          * reports that list's current size.
          */
         public final ArrayList<RecoveredFile> images;
@@ -143,7 +143,7 @@ public class ImageSliderActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // The layout is not attached on inflate but added by hand below. The returned layout
-            // is itself the page key: e() matches it by identity and a() removes it.
+            // is itself the page key: isViewFromObject matches it by identity and destroyItem removes it.
             View viewLayout = inflater.inflate(R.layout.imgsliding_adapter, container, false);
             RequestManager requestManager = Glide.with(context);
             requestManager.asDrawable().load(images.get(position).mimeType).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into((PhotoView) viewLayout.findViewById(R.id.image)); // Load image

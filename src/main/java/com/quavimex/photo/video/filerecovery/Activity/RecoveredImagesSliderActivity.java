@@ -53,7 +53,7 @@ public class RecoveredImagesSliderActivity extends AppCompatActivity {
         // Display the selected image
         viewPager.setCurrentItem(currentPageSelected);
 
-        // Only c() does work, keeping currentPageSelected in step with the visible page.
+        // Only onPageSelected does work, keeping currentPageSelected in step with the visible page.
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -78,7 +78,7 @@ public class RecoveredImagesSliderActivity extends AppCompatActivity {
 
         public RecoveredImagesAdapter(RecoveredImagesSliderActivity context_objs, ArrayList<String> imagePath, int position) {
             context = context_objs;
-            // The caller's list object is kept, not copied; b() reports its current size.
+            // The caller's list object is kept, not copied; getCount() reports its current size.
             imagePaths = imagePath;
             inflater = (LayoutInflater) context_objs.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
@@ -101,7 +101,7 @@ public class RecoveredImagesSliderActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem( ViewGroup container, int position) {
             // The view is not attached on inflate; it is added below. The returned view is the
-            // page key that e() compares by identity and a() removes.
+            // page key that isViewFromObject compares by identity and destroyItem removes.
             View viewLayout = inflater.inflate(R.layout.imgsliding_adapter, container, false);
             // If loading throws, the layout is still returned but never added to the container.
             try {
