@@ -35,6 +35,8 @@ public class RecoveryScreensTest {
         assertEquals(1, screen.gridView.getAdapter().getCount());
         View cell = screen.adapter.getView(0, null, screen.gridView);
         assertEquals(RecoverVideoActivity.formatSize(2048), ((TextView) cell.findViewById(R.id.tv_path)).getText().toString());
+        waitFor(() -> screen.gridView.getChildCount() == 1
+                && ((android.widget.ImageView) screen.gridView.getChildAt(0).findViewById(R.id.iv_gif)).getDrawable() != null);
 
         SplashActivity.maxRetries = 0;
         screen.gridView.performItemClick(cell, 0, 0);
