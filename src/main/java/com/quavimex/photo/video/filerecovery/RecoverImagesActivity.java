@@ -87,26 +87,11 @@ public class RecoverImagesActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies s into directory ds under its own last name. Directories are rebuilt level by
-     * level. Every failure is only printed.
+     * Copies the scanned file s into directory ds under its own name. A failure is only printed.
      */
     public void recoverFile(String s, String ds) {
         try {
-            File sourceLocation = new File(s);
-            File targetLocation = new File(ds, sourceLocation.getName());
-
-            if (sourceLocation.isDirectory()) {
-                if (!targetLocation.exists())
-                    //noinspection ResultOfMethodCallIgnored
-                    targetLocation.mkdir();
-
-                String[] children = sourceLocation.list();
-                for (String aChildren : children) {
-                    recoverFile(new File(sourceLocation, aChildren).toString(), targetLocation.toString());
-                }
-            } else {
-                FileCopier.copyFile(sourceLocation, targetLocation);
-            }
+            FileCopier.copyFile(new File(s), new File(ds, new File(s).getName()));
         } catch (Exception e) {
             e.printStackTrace();
         }
