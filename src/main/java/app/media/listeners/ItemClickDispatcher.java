@@ -113,7 +113,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // Set before the list lookup, unlike the image case, so selectedPosition is
                 // already i if get(i) throws.
                 binder.outer.selectedPosition = i;
-                Uri.fromFile(new File(String.valueOf(RecoverVideoActivity.vi_list.get(i).mimeType)));
+                Uri.fromFile(new File(String.valueOf(binder.outer.adapter.videos.get(i).mimeType)));
                 binder.outer.value = 1 + binder.outer.value;
                 binder.outer.pref.edit().putInt(null, binder.outer.value).apply();
                 RecoverVideoActivity recoverVideoActivity = binder.outer;
@@ -128,7 +128,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 SplashActivity.maxRetries = 1 + SplashActivity.maxRetries;
                 RecoverVideoActivity recoverVideoActivity2 = binder.outer;
                 Intent intent = new Intent(recoverVideoActivity2, RecoverdVideoplayActivity.class);
-                intent.putExtra("data", RecoverVideoActivity.vi_list.get(recoverVideoActivity2.selectedPosition).mimeType);
+                intent.putExtra("data", recoverVideoActivity2.adapter.videos.get(recoverVideoActivity2.selectedPosition).mimeType);
                 intent.putExtra("position", recoverVideoActivity2.selectedPosition);
                 if (recoverVideoActivity2.value % 2 == 0) {
                     recoverVideoActivity2.pd.show();

@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
+import com.quavimex.photo.video.filerecovery.Activity.SplashActivity;
+
+import java.io.File;
+import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -38,7 +42,13 @@ public class AgeFilterTest {
         agedFiles("Movies", ".mp4");
         RecoverVideoActivity screen = start(RecoverVideoActivity.class, new Intent());
         waitFor(() -> !screen.dialog.isShowing());
+        // Oldest first, so the scan's row 0 is never the newest file that the filter keeps.
+        RecoverVideoActivity.vi_list.sort(Comparator.comparingLong(f -> new File(f.mimeType).lastModified()));
         assertEquals(1, countAfter(screen, screen.vid_list, R.id.onemonth));
+        SplashActivity.maxRetries = 0;
+        screen.value = 0;
+        screen.vid_list.performItemClick(null, 0, 0);
+        assertTrue(nextStarted(screen).getStringExtra("data").endsWith("f10.mp4"));
         assertEquals(2, countAfter(screen, screen.vid_list, R.id.twomonth));
         assertEquals(3, countAfter(screen, screen.vid_list, R.id.threemonth));
         assertEquals(4, countAfter(screen, screen.vid_list, R.id.all));
