@@ -54,8 +54,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
     public int currentPosition=0;
 
     /**
-     * The position passed to getView indexes both paths and the fragment's files array, so the two
-     * must stay the same length and order.
+     * The position passed to getView indexes paths; each row's size is read from its own file.
      */
     public class AudioAdapter extends BaseAdapter {
           public ArrayList<String> paths;
@@ -105,7 +104,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
             // for its previous position.
             vholder.playView.setOnClickListener(new ItemActionClickListener(this, position, 0));
             TextView textView = vholder.sizeView;
-            long j = files[position].length();
+            long j = new File(paths.get(position)).length();
             String str = "";
             double d = (double) j;
             String[] strArr = new String[]{"KB", "MB", "GB", "TB"};

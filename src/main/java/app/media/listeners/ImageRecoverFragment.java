@@ -58,8 +58,7 @@ public class ImageRecoverFragment extends Fragment {
     public int selectedPosition;
 
     /**
-     * As in the audio list, position indexes both paths and the fragment's files array, so the two
-     * must line up.
+     * As in the audio list, position indexes paths, and each cell's size is read from its own file.
      */
     public class ImageAdapter extends BaseAdapter {
         public static final int defaultType = 0;
@@ -114,7 +113,7 @@ public class ImageRecoverFragment extends Fragment {
             // Clears any foreground left over from the cell's previous position.
             vholder.frameLayout.setForeground(null);
             TextView textView = vholder.sizeView;
-            long j = files[position].length();
+            long j = new File(paths.get(position)).length();
             String str = "";
             double d = (double) j;
             String[] strArr = new String[]{"KB", "MB", "GB", "TB"};

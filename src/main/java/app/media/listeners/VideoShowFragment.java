@@ -101,8 +101,7 @@ public class VideoShowFragment extends Fragment
                         if (i >= fileArr.length) {
                             break;
                         }
-                        // getView takes the size from files[n] and the name from paths.get(n).
-                        // Both must stay index-aligned.
+                        // getView takes the name and the size from the file at paths.get(n).
                         if (fileArr[i] != null) {
                             this.paths.add(fileArr[i].getAbsolutePath());
                         }
@@ -225,7 +224,7 @@ public class VideoShowFragment extends Fragment
             }
             viewHolder.frame.setForeground(null);
             // size in the first unit where it drops below 512, empty if none fits
-            long length = VideoShowFragment.this.files[n].length();
+            long length = new File(this.paths.get(n)).length();
             String[] units = {"KB", "MB", "GB", "TB"};
             // Example: 3,145,728 bytes gives 3072 KB, which is not below 512, then "3.00 MB". 500
             // bytes gives "0.49 KB". Formatting uses the default locale, so the separator may be a

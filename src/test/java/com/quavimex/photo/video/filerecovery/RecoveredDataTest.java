@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +22,7 @@ import app.media.listeners.ImageRecoverFragment;
 import app.media.listeners.VideoShowFragment;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,34 +78,41 @@ public class RecoveredDataTest {
 
     @Test
     public void tabRowsSelectOnLongPressAndDeleteFromTheirMenu() throws Exception {
-        File image = publicFile(Environment.DIRECTORY_PICTURES, "RecoveredData/Images/a.jpg", 10);
-        File video = publicFile(Environment.DIRECTORY_DOWNLOADS, "RecoveredData/Video/b.mp4", 10);
-        File song = publicFile(Environment.DIRECTORY_DOWNLOADS, "RecoveredData/Audio/c.mp3", 10);
+        for (String path : new String[]{"Images/a.jpg", "Images/a2.jpg"}) {
+            publicFile(Environment.DIRECTORY_PICTURES, "RecoveredData/" + path, path.length() * 512);
+        }
+        for (String path : new String[]{"Video/b.mp4", "Video/b2.mp4", "Audio/c.mp3", "Audio/c2.mp3"}) {
+            publicFile(Environment.DIRECTORY_DOWNLOADS, "RecoveredData/" + path, path.length() * 512);
+        }
         RecoverdDataActivity screen = start(RecoverdDataActivity.class, new Intent());
 
         ImageRecoverFragment images = (ImageRecoverFragment) shown(screen, ImageRecoverFragment.class);
         longPress(images.gridView);
         assertTrue(images.imageAdapter.selected.get(0));
-        chooseFromRowMenu(images.imageAdapter.getView(0, null, images.gridView), 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
-        assertFalse(image.exists());
+        deleteFirstRow(images.imageAdapter, images.imageAdapter.paths, images.gridView, R.id.tv_size);
 
         screen.videoTab.performClick();
         VideoShowFragment videos = (VideoShowFragment) shown(screen, VideoShowFragment.class);
         longPress(videos.gridView);
         assertTrue(videos.adapter.selected.get(0));
-        chooseFromRowMenu(videos.adapter.getView(0, null, videos.gridView), 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
-        assertFalse(video.exists());
+        deleteFirstRow(videos.adapter, videos.adapter.paths, videos.gridView, R.id.tv_size);
 
         screen.musicTab.performClick();
         AudioRecoverFragment music = (AudioRecoverFragment) shown(screen, AudioRecoverFragment.class);
         longPress(music.listView);
         assertTrue(music.advrecyclerview.selected.get(0));
-        chooseFromRowMenu(music.advrecyclerview.getView(0, null, music.listView), 0);
+        deleteFirstRow(music.advrecyclerview, music.advrecyclerview.paths, music.listView, R.id.time);
+        assertEquals(1, music.advrecyclerview.getCount());
+    }
+
+    /** Deletes row 0 through its menu; the row now first shows the size of its own file. */
+    private static void deleteFirstRow(BaseAdapter adapter, List<String> paths, AdapterView<?> list, int sizeId) {
+        File first = new File(paths.get(0));
+        chooseFromRowMenu(adapter.getView(0, null, list), 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
-        assertFalse(song.exists());
-        assertEquals(0, music.advrecyclerview.getCount());
+        assertFalse(first.exists());
+        TextView size = adapter.getView(0, null, list).findViewById(sizeId);
+        assertEquals(String.format("%.2f KB", new File(paths.get(0)).length() / 1024.0), size.getText().toString());
     }
 
     private static void longPress(AdapterView<?> list) {
