@@ -52,7 +52,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             // the player.
             case 1:
                 ((AudioRecoverFragment)target).seekBar.setProgress(0);
-                ((AudioRecoverFragment)target).isPaused = true;
+                ((AudioRecoverFragment)target).isPaused = false;
                 ((AudioRecoverFragment)target).moreButton
                         .setImageDrawable(
                                 ((AudioRecoverFragment)target).getContext()
@@ -62,22 +62,21 @@ public final class ActivityClickListener implements View.OnClickListener {
                                                         .drawable
                                                         .ic_media_play));
                 ((AudioRecoverFragment)target).dialog.dismiss();
-                // The player is stopped, released and cleared only when it exists and is playing;
-                // otherwise it is left as is.
-                if (((AudioRecoverFragment)target).mediaPlayer != null
-                        && ((AudioRecoverFragment)target).mediaPlayer.isPlaying()) {
+                // The player is stopped, released and cleared, so the next dialog's first press
+                // sets up a new one for its own file.
+                if (((AudioRecoverFragment)target).mediaPlayer != null) {
                     ((AudioRecoverFragment)target).mediaPlayer.stop();
                     ((AudioRecoverFragment)target).mediaPlayer.release();
                     ((AudioRecoverFragment)target).mediaPlayer = null;
                     ((AudioRecoverFragment)target).seekBar.setProgress(0);
                 }
                 break ;
-            // Here stop() runs before any null check, so mediaPlayer must be set when this action
-            // fires.
+            // reset() stops the player and frees it for the next file, so the next dialog's first
+            // press prepares that file. It runs before any null check, so mediaPlayer must be set.
             case 2:
-                ((RecoverAudioActivity)target).mediaPlayer.stop();
+                ((RecoverAudioActivity)target).mediaPlayer.reset();
                 ((RecoverAudioActivity)target).seekBar.setProgress(0);
-                ((RecoverAudioActivity)target).isStopped = true;
+                ((RecoverAudioActivity)target).isFirstPlay = true;
                 ((RecoverAudioActivity)target).playButton
                         .setImageDrawable(
                                 ((RecoverAudioActivity)target)

@@ -2,6 +2,7 @@ package com.quavimex.photo.video.filerecovery;
 
 import static com.quavimex.photo.video.filerecovery.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecoveredDataTest {
@@ -41,7 +44,11 @@ public class RecoveredDataTest {
     public void tabsListTheirFoldersAndOpenViewers() throws Exception {
         File image = publicFile(Environment.DIRECTORY_PICTURES, "RecoveredData/Images/a.jpg", 10);
         File video = publicFile(Environment.DIRECTORY_DOWNLOADS, "RecoveredData/Video/b.mp4", 10);
-        publicFile(Environment.DIRECTORY_DOWNLOADS, "RecoveredData/Audio/c.mp3", 10);
+        File audio = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "RecoveredData/Audio");
+        for (String name : new String[]{"c.mp3", "c2.mp3"}) {
+            File song = fileIn(audio, name, 10);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(9000, 0));
+        }
         RecoverdDataActivity screen = start(RecoverdDataActivity.class, new Intent());
         int highlighted = screen.getResources().getColor(R.color.textcolor);
 
@@ -65,12 +72,23 @@ public class RecoveredDataTest {
 
         screen.musicTab.performClick();
         AudioRecoverFragment music = (AudioRecoverFragment) shown(screen, AudioRecoverFragment.class);
-        View row = music.advrecyclerview.getView(0, null, music.listView);
-        row.findViewById(R.id.mImgPlay).performClick();
-        assertTrue(music.dialog.isShowing());
-        assertEquals("c.mp3", music.titleView.getText().toString());
-        music.thumbView.performClick();
-        assertFalse(music.dialog.isShowing());
+        // Each opening plays its own row's file on the first press, whether the last one was
+        // closed playing or paused; later presses pause it.
+        for (String name : new String[]{"c.mp3", "c2.mp3", "c.mp3"}) {
+            int position = music.advrecyclerview.paths.indexOf(new File(audio, name).getAbsolutePath());
+            music.advrecyclerview.getView(position, null, music.listView).findViewById(R.id.mImgPlay).performClick();
+            assertTrue(music.dialog.isShowing());
+            assertEquals(name, music.titleView.getText().toString());
+            music.moreButton.performClick();
+            assertTrue(music.mediaPlayer.isPlaying());
+            assertEquals(DataSource.toDataSource(music.advrecyclerview.paths.get(position)), shadowOf(music.mediaPlayer).getDataSource());
+            if (!name.equals("c2.mp3")) {
+                music.moreButton.performClick();
+                assertFalse(music.mediaPlayer.isPlaying());
+            }
+            music.thumbView.performClick();
+            assertFalse(music.dialog.isShowing());
+        }
 
         screen.backButton.performClick();
         assertTrue(screen.isFinishing());

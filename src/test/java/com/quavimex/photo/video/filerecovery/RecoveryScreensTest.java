@@ -70,9 +70,10 @@ public class RecoveryScreensTest {
     @Test
     public void audioScanListsBothFoldersAndPlayerPlaysPausesResumesAndCloses() throws Exception {
         File song = storageFile("Music/song.mp3", 3000);
-        storageFile("Recordings/memo.amr", 500);
+        File memo = storageFile("Recordings/memo.amr", 500);
         storageFile("Download/other.mp3", 500);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(memo.getPath()), new ShadowMediaPlayer.MediaInfo(9000, 0));
         RecoverAudioActivity screen = start(RecoverAudioActivity.class, new Intent());
         assertTrue(screen.loadingDialog.isShowing());
         idleFor(1000);
@@ -99,5 +100,13 @@ public class RecoveryScreensTest {
         screen.closeButton.performClick();
         assertFalse(media.isPlaying());
         assertFalse(player.isShowing());
+
+        // The next row's dialog plays its own file on the first press.
+        screen.audioAdapter.getView(1, null, screen.listView).findViewById(R.id.mImgPlay).performClick();
+        screen.playButton.performClick();
+        assertTrue(screen.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(memo.getPath()), shadowOf(screen.mediaPlayer).getDataSource());
+        screen.closeButton.performClick();
+        assertFalse(screen.mediaPlayer.isPlaying());
     }
 }
