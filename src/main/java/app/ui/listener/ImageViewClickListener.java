@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.quavimex.photo.video.filerecovery.Activity.RecoverdImageViewActivity;
 
 import java.io.File;
@@ -39,11 +41,13 @@ public final class ImageViewClickListener implements View.OnClickListener {
                         Toast.LENGTH_SHORT).show();
                 break ;
             case 1:
-                uri = Uri.parse(activity.datapath);
+                // A content URI from the app's FileProvider, which the receiving app may read.
+                uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.datapath));
                 Log.e("uri", String.valueOf(uri));
                 Intent sharelink = new Intent();
                 sharelink.setAction(Intent.ACTION_SEND);
                 sharelink.putExtra(Intent.EXTRA_STREAM, uri);
+                sharelink.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sharelink.setType("image/*");
                 activity.startActivity(Intent.createChooser(sharelink, "Share Image"));
                 break ;

@@ -1,10 +1,13 @@
 package app.ui.listener;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.quavimex.photo.video.filerecovery.Activity.ImageviewActivity;
+
+import java.io.File;
 
 public final class ImageviewActivityClickListener implements View.OnClickListener {
     public final int action;
@@ -21,7 +24,9 @@ public final class ImageviewActivityClickListener implements View.OnClickListene
             case 0:
                 Intent sharelink = new Intent();
                 sharelink.setAction(Intent.ACTION_SEND);
-                sharelink.putExtra(Intent.EXTRA_STREAM, Uri.parse(activity.datapath));
+                // A content URI from the app's FileProvider, which the receiving app may read.
+                sharelink.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.datapath)));
+                sharelink.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sharelink.setType("image/*");
                 activity.startActivity(Intent.createChooser(sharelink, "Share Image"));
                 break ;

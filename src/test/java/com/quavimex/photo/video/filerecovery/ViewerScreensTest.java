@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.os.Environment;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quavimex.photo.video.filerecovery.Activity.ImageSliderActivity;
@@ -19,27 +23,50 @@ import com.quavimex.photo.video.filerecovery.Activity.RecoveredImagesSliderActiv
 import com.quavimex.photo.video.filerecovery.Activity.VideoPlayActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewerScreensTest {
+
+    /**
+     * As on a device, the public folders lie inside external storage, the share provider's root,
+     * and the provider reads its roots again for this test's folders.
+     */
+    @Before
+    public void publicFoldersInsideExternalStorage() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
 
     private static Intent withData(Class<?> screen, File file) {
         return new Intent().setClassName("com.quavimex.photo.video.filerecovery", screen.getName()).putExtra("data", file.getPath());
     }
 
-    /** Share sends the file in an ACTION_SEND chooser. */
-    private static void assertShares(Activity screen, int shareId, File file) {
+    /** Share sends the file in an ACTION_SEND chooser, as a content URI that the receiver may read. */
+    private static void assertShares(Activity screen, int shareId, File file) throws Exception {
         screen.findViewById(shareId).performClick();
         Intent chooser = nextStarted(screen);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(file.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor shared = screen.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals(file.getName(), shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(file.length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     private static void assertBackCloses(Activity screen) {
