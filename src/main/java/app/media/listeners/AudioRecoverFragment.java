@@ -77,7 +77,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
         }
 
         public Object getItem(int position) {
-            return paths;
+            return paths.get(position);
         }
 
         public long getItemId(int position) {
@@ -124,9 +124,9 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
             // full.
             vholder.nameView.setText(paths.get(position).replace(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/RecoveredData/Audio/", ""));
             Log.e("path", paths.get(position));
-            // Selected rows are painted blue only below API 23. On newer versions this method
-            // draws no selection.
-            if (selected.get(position) && Build.VERSION.SDK_INT < 23) {
+            // Below API 23 selected rows are painted blue and the others transparent. On newer
+            // versions this method draws no selection.
+            if (Build.VERSION.SDK_INT < 23) {
                 int color = Color.TRANSPARENT;
                 if (selected.get(position)) {
                     color = Color.BLUE;
@@ -142,6 +142,12 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
 
 
     public AudioRecoverFragment(RecoverdDataActivity recoverdDataActivity) {
+    }
+
+    /**
+     * Used when the system re-creates the fragment, for example after a rotation.
+     */
+    public AudioRecoverFragment() {
     }
 
      /**
@@ -240,6 +246,8 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
                 // that case shows the toast.
                 this.files = relativePath.listFiles();
                 if (this.files != null) {
+                    // Emptied first, since a view created again lists the folder again.
+                    paths.clear();
                     for (int i = 0; i < this.files.length; i++) {
                         if (this.files[i] != null) {
                             paths.add(this.files[i].getAbsolutePath());

@@ -53,7 +53,7 @@ public class ImageRecoverFragment extends Fragment {
     public File[] files;
     public Context context;
     public ProgressDialog progressDialog;
-    public final Activity activity;
+    public Activity activity;
     public static final int DEFAULT_POSITION = 0;
     public int selectedPosition;
 
@@ -85,7 +85,7 @@ public class ImageRecoverFragment extends Fragment {
         }
 
         public Object getItem(int position) {
-            return paths;
+            return paths.get(position);
         }
 
         public long getItemId(int position) {
@@ -129,7 +129,7 @@ public class ImageRecoverFragment extends Fragment {
 
             textView.setText(str);
 
-            if (selected.get(position)&& Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < 23) {
                 int color = Color.TRANSPARENT;
                 if (selected.get(position)) {
                     color = Color.BLUE;
@@ -160,6 +160,13 @@ public class ImageRecoverFragment extends Fragment {
 
     public ImageRecoverFragment(RecoverdDataActivity recoverdDataActivity) {
         this.activity= recoverdDataActivity;
+    }
+
+    /**
+     * Used when the system re-creates the fragment, for example after a rotation. onCreateView
+     * then sets activity to the host.
+     */
+    public ImageRecoverFragment() {
     }
 
     public final ArrayList<String> paths = new ArrayList();
@@ -197,6 +204,7 @@ public class ImageRecoverFragment extends Fragment {
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
 
         AdsHelper.getInstance().init(getActivity());
+        activity = requireActivity();
         rootView = layoutInflater.inflate(R.layout.activity_show_recover_file, viewGroup, false);
 
         try {
@@ -228,6 +236,8 @@ public class ImageRecoverFragment extends Fragment {
                 // case shows the toast.
                 this.files = relativePath.listFiles();
                 if (this.files != null) {
+                    // Emptied first, since a view created again lists the folder again.
+                    paths.clear();
                     for (int i = 0; i < this.files.length; i++) {
                         if (this.files[i] != null) {
                             paths.add(this.files[i].getAbsolutePath());

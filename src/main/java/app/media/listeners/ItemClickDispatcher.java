@@ -83,12 +83,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     recoverImagesActivity.toggleSelection(i);
                     return;
                 }
-                // maxRetries is shared by the image and video screens. Counting from 0, clicks 1
-                // to 6 open the viewer and raise it to 6. The seventh click finds 6, resets it to
-                // 0 and opens nothing.
+                // maxRetries is shared by the image and video screens. It counts up to 6, and the
+                // click that finds 6 resets it to 0 first. Every click opens the viewer.
                 if (SplashActivity.maxRetries == 6) {
                     SplashActivity.maxRetries = 0;
-                    return;
                 }
                 SplashActivity.maxRetries = 1 + SplashActivity.maxRetries;
                 RecoverImagesActivity recoverImagesActivity2 = binder.outer;
@@ -123,7 +121,6 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 }
                 if (SplashActivity.maxRetries == 6) {
                     SplashActivity.maxRetries = 0;
-                    return;
                 }
                 SplashActivity.maxRetries = 1 + SplashActivity.maxRetries;
                 RecoverVideoActivity recoverVideoActivity2 = binder.outer;

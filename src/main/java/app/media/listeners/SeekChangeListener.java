@@ -21,22 +21,22 @@ public class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         String sb;
         this.activity.timeText.setVisibility(0);
-        // Seconds are rounded up, and minutes are never carried. For example, 4,200 ms shows
-        // "0:05", 9,001 ms shows "0:10", and 75,000 ms shows "0:75".
+        // Seconds are rounded up, and whole minutes are carried. For example, 4,200 ms shows
+        // "0:05", 9,001 ms shows "0:10", and 75,000 ms shows "1:15".
         int ceil = (int) Math.ceil((double) (((float) i) / 1000.0f));
         TextView textView;
         StringBuilder stringBuilder;
-        if (ceil < 10) {
+        if (ceil % 60 < 10) {
             textView = this.activity.timeText;
             stringBuilder = new StringBuilder();
-            stringBuilder.append("0:0");
-            stringBuilder.append(ceil);
+            stringBuilder.append(ceil / 60 + ":0");
+            stringBuilder.append(ceil % 60);
             sb = stringBuilder.toString();
         } else {
             textView = this.activity.timeText;
             stringBuilder = new StringBuilder();
-            stringBuilder.append("0:");
-            stringBuilder.append(ceil);
+            stringBuilder.append(ceil / 60 + ":");
+            stringBuilder.append(ceil % 60);
             sb = stringBuilder.toString();
         }
         textView.setText(sb);

@@ -48,7 +48,7 @@ public class VideoShowFragment extends Fragment
 {
     public static final int defaultMode = 0;
     public int adsCounter;
-    public final Activity activity;
+    public Activity activity;
     public FileAdapter adapter;
     public CardView cardView;
     public Context context;
@@ -65,9 +65,17 @@ public class VideoShowFragment extends Fragment
         this.activity = activity;
     }
 
+    /**
+     * Used when the system re-creates the fragment, for example after a rotation. onCreateView
+     * then sets activity to the host.
+     */
+    public VideoShowFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         AdsHelper.getInstance().init(getActivity());
+        this.activity = requireActivity();
         this.rootView = inflater.inflate(R.layout.activity_video_show_recover, container, false);
         try {
             RelativeLayout relativeLayout = this.rootView.findViewById(R.id.main_ll);
@@ -96,6 +104,8 @@ public class VideoShowFragment extends Fragment
                 // listFiles returns null when the folder can't be read. Then only the toast runs
                 // here.
                 if (this.files != null) {
+                    // Emptied first, since a view created again lists the folder again.
+                    this.paths.clear();
                     while (true) {
                         File[] fileArr = this.files;
                         if (i >= fileArr.length) {
@@ -134,19 +144,18 @@ public class VideoShowFragment extends Fragment
                 preferences.edit().putInt(null , adsCounter).apply();
                 try
                 {
-                    // When the shared counter is at 6, the tap only resets it to 0 and opens no
-                    // player. Otherwise it counts up and the player opens.
+                    // The shared counter goes back to 0 at 6 and then counts up. Every tap opens
+                    // the player.
                     if (SplashActivity.maxRetries == 6) {
                         SplashActivity.maxRetries = 0;
-                    } else {
-                        SplashActivity.maxRetries++;
-                        Intent intent = new Intent(requireContext(), VideoPlayActivity.class);
-                        // The player receives the absolute path under "data" and the grid index
-                        // under "pos".
-                        intent.putExtra("data", VideoShowFragment.this.paths.get(VideoShowFragment.this.selectedIndex));
-                        intent.putExtra("pos", VideoShowFragment.this.selectedIndex);
-                        VideoShowFragment.this.startActivity(intent);
                     }
+                    SplashActivity.maxRetries++;
+                    Intent intent = new Intent(requireContext(), VideoPlayActivity.class);
+                    // The player receives the absolute path under "data" and the grid index under
+                    // "pos".
+                    intent.putExtra("data", VideoShowFragment.this.paths.get(VideoShowFragment.this.selectedIndex));
+                    intent.putExtra("pos", VideoShowFragment.this.selectedIndex);
+                    VideoShowFragment.this.startActivity(intent);
                 }
                 catch (Exception e)
                 {
@@ -176,8 +185,8 @@ public class VideoShowFragment extends Fragment
     }
 
     /**
-     * Adapter over absolute paths. getItem returns the whole list and getItemId the list size, so
-     * neither identifies one item.
+     * Adapter over absolute paths. getItem returns the path at i; getItemId returns the list size,
+     * so it identifies no item.
      */
     public class FileAdapter extends BaseAdapter {
         public static final int defaultType = 0;
@@ -198,7 +207,7 @@ public class VideoShowFragment extends Fragment
 
         @Override
         public Object getItem(int i) {
-            return this.paths;
+            return this.paths.get(i);
         }
 
         @Override
@@ -239,9 +248,8 @@ public class VideoShowFragment extends Fragment
                 }
             }
             viewHolder.sizeText.setText(sizeLabel);
-            // Selected cells are recoloured only below API 23. The inner check always holds at
-            // that point.
-            if (selected.get(n) && Build.VERSION.SDK_INT < 23) {
+            // Cells are recoloured only below API 23: blue when selected, else transparent.
+            if (Build.VERSION.SDK_INT < 23) {
                 int color = 0;
                 if (this.selected.get(n)) {
                     color = -16776961;

@@ -221,7 +221,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
 
         @Override
         public Object getItem(int i) {
-            return files;
+            return files.get(i);
         }
 
         @Override
@@ -256,14 +256,13 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
             } catch (Exception e) {
             }
 
-            if (selectedItems.get(i)) {
-                // View.setForeground exists only from API 23. Older versions mark the row with a
-                // background colour instead.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    view.setForeground(appContext.getResources().getDrawable(R.drawable.right));
-                } else {
-                    view.setBackgroundColor(selectedItems.get(i) ? Color.BLUE : Color.TRANSPARENT);
-                }
+            // View.setForeground exists only from API 23. Older versions mark the row with a
+            // background colour instead. Both are cleared on unselected rows, which may be
+            // recycled from selected ones.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                view.setForeground(selectedItems.get(i) ? appContext.getResources().getDrawable(R.drawable.right) : null);
+            } else {
+                view.setBackgroundColor(selectedItems.get(i) ? Color.BLUE : Color.TRANSPARENT);
             }
             viewHolder.moreButton.setOnClickListener(new AudioItemClickListener(this, i, 1));
             return view;
@@ -602,6 +601,17 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
                                   }
                 , 1000L);
 
+    }
+
+    /**
+     * Closing the player dialog only resets the player, so it is released here.
+     */
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -335,7 +335,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
         }
 
         public Object getItem(int i) {
-            return videos;
+            return videos.get(i);
         }
 
         public long getItemId(int i) {
@@ -383,13 +383,12 @@ public class RecoverVideoActivity extends AppCompatActivity {
             }
 
             // On API 23 and later the tick is drawn as a foreground. Older versions use a blue
-            // background instead.
-            if (selectedItems.get(i)) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    view.setForeground(RecoverVideoActivity.this.context.getResources().getDrawable(R.drawable.right_tick));
-                else
-                    view.setBackgroundColor(selectedItems.get(i) ? Color.BLUE : defaultType);
-            }
+            // background instead. Unselected cells, which may be recycled from selected ones, get
+            // neither.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                view.setForeground(selectedItems.get(i) ? RecoverVideoActivity.this.context.getResources().getDrawable(R.drawable.right_tick) : null);
+            else
+                view.setBackgroundColor(selectedItems.get(i) ? Color.BLUE : defaultType);
 
             Glide.with(context).asDrawable().load(new File(videos.get(i).mimeType)).centerCrop().error(Glide.with(context).load(R.drawable.video_thumb))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(viewHolder.thumbnail);

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.quavimex.photo.video.filerecovery.Activity.ImageviewActivity;
 import com.quavimex.photo.video.filerecovery.Activity.RecoverdDataActivity;
@@ -27,7 +28,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -64,7 +67,7 @@ public class RecoveredDataTest {
         VideoShowFragment videos = (VideoShowFragment) shown(screen, VideoShowFragment.class);
         assertEquals(highlighted, screen.videoText.getCurrentTextColor());
         assertNotEquals(highlighted, screen.imageText.getCurrentTextColor());
-        SplashActivity.maxRetries = 0;
+        SplashActivity.maxRetries = 6;
         videos.gridView.performItemClick(null, 0, 0);
         Intent player = nextStarted(screen);
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
@@ -121,6 +124,30 @@ public class RecoveredDataTest {
         assertTrue(music.advrecyclerview.selected.get(0));
         deleteFirstRow(music.advrecyclerview, music.advrecyclerview.paths, music.listView, R.id.time);
         assertEquals(1, music.advrecyclerview.getCount());
+    }
+
+    @Test
+    public void tabsListEachFileOnceWhenTheirViewIsMadeAgainAndComeBackAfterRecreation() throws Exception {
+        publicFile(Environment.DIRECTORY_PICTURES, "RecoveredData/Images/a.jpg", 10);
+        publicFile(Environment.DIRECTORY_DOWNLOADS, "RecoveredData/Video/b.mp4", 10);
+        publicFile(Environment.DIRECTORY_DOWNLOADS, "RecoveredData/Audio/c.mp3", 10);
+        ActivityController<RecoverdDataActivity> controller = Robolectric.buildActivity(RecoverdDataActivity.class).setup();
+        int[] tabIds = {R.id.RecoverdImages, R.id.RecoverdVideo, R.id.RecoverdMusic};
+        Class<?>[] types = {ImageRecoverFragment.class, VideoShowFragment.class, AudioRecoverFragment.class};
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) controller.get().findViewById(tabIds[i]).performClick();
+            Fragment tab = shown(controller.get(), types[i]);
+            FragmentManager fragments = controller.get().getSupportFragmentManager();
+            fragments.beginTransaction().detach(tab).commitNow();
+            fragments.beginTransaction().attach(tab).commitNow();
+            assertEquals(1, listed(tab));
+            controller.recreate();
+            assertEquals(1, listed(shown(controller.get(), ImageRecoverFragment.class)));
+        }
+    }
+
+    private static int listed(Fragment tab) {
+        return ((AdapterView<?>) tab.requireView().findViewById(R.id.list_file)).getAdapter().getCount();
     }
 
     /** Deletes row 0 through its menu; the row now first shows the size of its own file. */

@@ -38,7 +38,8 @@ public class RecoveryScreensTest {
         waitFor(() -> screen.gridView.getChildCount() == 1
                 && ((android.widget.ImageView) screen.gridView.getChildAt(0).findViewById(R.id.iv_gif)).getDrawable() != null);
 
-        SplashActivity.maxRetries = 0;
+        // The app starts the shared tap counter at 6; that tap opens the viewer too.
+        SplashActivity.maxRetries = 6;
         screen.gridView.performItemClick(cell, 0, 0);
         assertTrue(screen.loadingDialog.isShowing());
         idleFor(1500);

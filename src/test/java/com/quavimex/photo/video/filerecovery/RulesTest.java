@@ -31,7 +31,7 @@ public class RulesTest {
     }
 
     @Test
-    public void clickGateSkipsATapAtSixAndSelectionModeTogglesInstead() throws Exception {
+    public void clickGateRestartsAtSixAndSelectionModeTogglesInstead() throws Exception {
         storageFile("Movies/a.mp4", 10);
         storageFile("Movies/b.mp4", 10);
         RecoverVideoActivity screen = start(RecoverVideoActivity.class, new Intent());
@@ -39,10 +39,10 @@ public class RulesTest {
         SplashActivity.maxRetries = 6;
         screen.value = 0;
         screen.vid_list.performItemClick(null, 0, 0);
-        assertEquals(0, SplashActivity.maxRetries);
-        assertNull(nextStarted(screen));
-        screen.vid_list.performItemClick(null, 0, 0);
         assertEquals(1, SplashActivity.maxRetries);
+        assertNotNull(nextStarted(screen));
+        screen.vid_list.performItemClick(null, 0, 0);
+        assertEquals(2, SplashActivity.maxRetries);
         assertTrue(screen.pd.isShowing());
         assertNull(nextStarted(screen));
         idleFor(1500);

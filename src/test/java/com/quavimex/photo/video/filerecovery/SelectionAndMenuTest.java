@@ -112,7 +112,10 @@ public class SelectionAndMenuTest {
         screen.listView.getOnItemLongClickListener().onItemLongClick(screen.listView, null, 0, 0);
         screen.listView.performItemClick(null, 2, 0);
         assertEquals("2 selected", screen.actionMode.getTitle().toString());
+        View selectedRow = screen.audioAdapter.getView(0, null, screen.listView);
+        assertNotNull(selectedRow.getForeground());
         screen.actionMode.getMenu().performIdentifierAction(R.id.menu_recover_image, 0);
+        assertNull(screen.audioAdapter.getView(0, selectedRow, screen.listView).getForeground());
         assertTrue(recovered(Environment.DIRECTORY_DOWNLOADS, "Audio", first).exists());
         assertFalse(recovered(Environment.DIRECTORY_DOWNLOADS, "Audio", second).exists());
         assertTrue(recovered(Environment.DIRECTORY_DOWNLOADS, "Audio", third).exists());

@@ -38,10 +38,9 @@ public class ImageSliderActivity extends AppCompatActivity {
     public void copyFiles(String input, String out) {
         try {
             File in = new File(input);
-            // The ".png" swap runs over the whole joined path string, not just the extension:
-            // "out/IMG.0" becomes "out/IMG.png", and any other ".0" in out or in the name changes
-            // too.
-            File output = new File(new File(out, in.getName()).toString().replace(".0", ".png"));
+            // Only a name ending in ".0" is renamed: "out/IMG.0" becomes "out/IMG.png". Any other
+            // ".0" in out or in the name is kept.
+            File output = new File(new File(out, in.getName().replaceAll("\\.0$", ".png")).toString());
 
             if (in.isDirectory()) {
                 if (!output.exists()) {
