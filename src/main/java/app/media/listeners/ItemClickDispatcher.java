@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.applovin.exoplayer2.b.c0_2;
+import com.quavimex.photo.video.filerecovery.OpenViewerRunnable;
 import com.quavimex.photo.video.filerecovery.Activity.RecoverdImageViewActivity;
 import com.quavimex.photo.video.filerecovery.Activity.RecoverdVideoplayActivity;
 import com.quavimex.photo.video.filerecovery.Activity.SplashActivity;
@@ -95,12 +95,12 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // entry.
                 intent.putExtra("data", RecoverImagesActivity.recoveredImages.get(recoverImagesActivity2.selectedPosition).mimeType);
                 intent.putExtra("position", recoverImagesActivity2.selectedPosition);
-                // An even count shows the loading dialog and posts c0_2 with the activity and
-                // intent after 1500 ms. An odd count starts the viewer at once. Counts 1, 2 and 3
-                // give immediate, delayed and immediate.
+                // An even count shows the loading dialog and posts OpenViewerRunnable with the
+                // activity and intent after 1500 ms. An odd count starts the viewer at once. Counts
+                // 1, 2 and 3 give immediate, delayed and immediate.
                 if (recoverImagesActivity2.clickCount % 2 == 0) {
                     recoverImagesActivity2.loadingDialog.show();
-                    new Handler().postDelayed(new c0_2(recoverImagesActivity2, intent), 1500L);
+                    new Handler().postDelayed(new OpenViewerRunnable(recoverImagesActivity2, intent), 1500L);
                     return;
                 }
                 recoverImagesActivity2.startActivity(intent);
@@ -129,7 +129,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 intent.putExtra("position", recoverVideoActivity2.selectedPosition);
                 if (recoverVideoActivity2.value % 2 == 0) {
                     recoverVideoActivity2.pd.show();
-                    new Handler().postDelayed(new c0_2(recoverVideoActivity2, intent), 1500L);
+                    new Handler().postDelayed(new OpenViewerRunnable(recoverVideoActivity2, intent), 1500L);
                     return;
                 }
                 recoverVideoActivity2.startActivity(intent);

@@ -16,8 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.applovin.exoplayer2.a.q_2;
-
 import java.util.Objects;
 
 import app.ads.AdsHelper;
@@ -66,7 +64,7 @@ public class startActivity extends AppCompatActivity {
         if (ReadStorage && WriteStorage) {
             progressDialog.show();
             // Holds the progress dialog on screen for 1.5 seconds before the posted task runs.
-            new Handler().postDelayed(new q_2(this), 1500);
+            new Handler().postDelayed(new NextScreenRunnable(this), 1500);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{
                     "android.permission.READ_EXTERNAL_STORAGE",

@@ -10,7 +10,7 @@ import android.widget.Button;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.exoplayer2.a.q_2;
+import com.quavimex.photo.video.filerecovery.NextScreenRunnable;
 import com.quavimex.photo.video.filerecovery.R;
 
 import com.android.volley.Request;
@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity {
             dialog.show();
         } else {
             // Proceed after a short delay
-            new Handler().postDelayed(new q_2(splashActivity), 1500);
+            new Handler().postDelayed(new NextScreenRunnable(splashActivity), 1500);
         }
 
     }

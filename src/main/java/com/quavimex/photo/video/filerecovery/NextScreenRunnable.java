@@ -1,25 +1,24 @@
-package com.applovin.exoplayer2.a;
+package com.quavimex.photo.video.filerecovery;
 
 import android.content.Intent;
 
 import com.quavimex.photo.video.filerecovery.Activity.HomeActivity;
 import com.quavimex.photo.video.filerecovery.Activity.SplashActivity;
-import com.quavimex.photo.video.filerecovery.startActivity;
 
 /**
  * Delayed step of the first two screens: the splash goes on to the start screen, and the start
  * screen closes its progress dialog and opens Home.
  */
-public final class q_2 implements Runnable {
+public final class NextScreenRunnable implements Runnable {
     public final SplashActivity splashActivity;
     public final startActivity startScreen;
 
-    public q_2(SplashActivity splashActivity) {
+    public NextScreenRunnable(SplashActivity splashActivity) {
         this.splashActivity = splashActivity;
         this.startScreen = null;
     }
 
-    public q_2(startActivity startScreen) {
+    public NextScreenRunnable(startActivity startScreen) {
         this.splashActivity = null;
         this.startScreen = startScreen;
     }
