@@ -75,9 +75,8 @@ public class ImageActionModeCallback implements ActionMode.Callback {
                     }
                     if (sparseBooleanArray.valueAt(i)) {
                         int keyAt = sparseBooleanArray.keyAt(i);
-                        // The source path is the item's mimeType field. The target is the public
-                        // Pictures directory plus /RecoveredData/Images.
-                        adapter.outer.recoverFile(adapter.items.get(keyAt).mimeType, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/RecoveredData/Images");
+                        // The target is the public Pictures directory plus /RecoveredData/Images.
+                        adapter.outer.recoverFile(adapter.items.get(keyAt).filePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/RecoveredData/Images");
                         adapter.notifyDataSetChanged();
                     }
                     size = i;

@@ -51,8 +51,7 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
                 // Entries stored as false are skipped.
                 if (sparseBooleanArray.valueAt(index)) {
                     int keyAt = sparseBooleanArray.keyAt(index);
-                    // The item's mimeType field is used as the file path here.
-                    new File(adapter.items.get(keyAt).mimeType).delete();
+                    new File(adapter.items.get(keyAt).filePath).delete();
                     adapter.notifyDataSetChanged();
                     adapter.items.remove(sparseBooleanArray.keyAt(index));
                     adapter.notifyDataSetChanged();

@@ -20,9 +20,9 @@ public class RecoveredFile implements Parcelable, Serializable {
             return new RecoveredFile(parcel);
         }
     };
-    public String path;
-    public final String name;
-    public final String mimeType;
+    public String fileName;
+    public final String date;
+    public final String filePath;
     public final long size;
 
     @Override // android.os.Parcelable
@@ -33,29 +33,29 @@ public class RecoveredFile implements Parcelable, Serializable {
     /**
      * flag is accepted but not stored.
      */
-    public RecoveredFile(String path, String name, long size, String mimeType, boolean flag) {
-        this.path = path;
-        this.mimeType = mimeType;
-        this.name = name;
+    public RecoveredFile(String fileName, String date, long size, String filePath, boolean flag) {
+        this.fileName = fileName;
+        this.filePath = filePath;
+        this.date = date;
         this.size = size;
     }
 
     /**
-     * Fields are read in the same order writeToParcel writes them: path, name, mimeType, size.
+     * Fields are read in the same order writeToParcel writes them: fileName, date, filePath, size.
      */
     public RecoveredFile(Parcel parcel) {
-        this.path = parcel.readString();
-        this.name = parcel.readString();
-        this.mimeType = parcel.readString();
+        this.fileName = parcel.readString();
+        this.date = parcel.readString();
+        this.filePath = parcel.readString();
         this.size = parcel.readLong();
     }
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
         // Keep this order in step with the Parcel constructor.
-        parcel.writeString(this.path);
-        parcel.writeString(this.name);
-        parcel.writeString(this.mimeType);
+        parcel.writeString(this.fileName);
+        parcel.writeString(this.date);
+        parcel.writeString(this.filePath);
         parcel.writeLong(this.size);
     }
 }

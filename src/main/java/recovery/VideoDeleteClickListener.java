@@ -48,7 +48,7 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
                     // A failed delete is ignored, and the item is still removed from the list
                     // below.
                     try {
-                        new File(adapter.videos.get(keyAt).mimeType).delete();
+                        new File(adapter.videos.get(keyAt).filePath).delete();
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }

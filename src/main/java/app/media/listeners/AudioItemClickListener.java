@@ -40,7 +40,7 @@ public final class AudioItemClickListener implements View.OnClickListener {
                 // Back presses and outside touches do not close it, so only the close button's
                 // listener can.
                 audioAdapter.outer.dialog.setCancelable(false);
-                String file_name = audioAdapter.files.get(int_position).mimeType;
+                String file_name = audioAdapter.files.get(int_position).filePath;
                 Log.e("audio--", file_name);
                 RecoverAudioActivity recoverAudioActivity = audioAdapter.outer;
                 Window window = recoverAudioActivity.dialog.getWindow();

@@ -52,7 +52,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 int adapterType = RecoverVideoActivity.VideoAdapter.defaultType;
                 Objects.requireNonNull(videoAdapter);
                 // The item leaves the list whatever delete() returns.
-                new File(videoAdapter.videos.get(videoPosition).mimeType).delete();
+                new File(videoAdapter.videos.get(videoPosition).filePath).delete();
                 // Removing by index shifts later items down. Positions captured before this point
                 // then refer to different items.
                 videoAdapter.videos.remove(videoPosition);
@@ -73,7 +73,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         Objects.requireNonNull(imageAdapter);
         // There is no try here. An out-of-range position throws out of onClick, and the dialog
         // stays open.
-        new File(imageAdapter.items.get(imagePosition).mimeType).delete();
+        new File(imageAdapter.items.get(imagePosition).filePath).delete();
         imageAdapter.items.remove(imagePosition);
         imageAdapter.notifyDataSetChanged();
         imageActivities[0] = imageAdapter.outer;

@@ -60,7 +60,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 Objects.requireNonNull(recoverAudioActivity);
                 // If i is past the end of audioFiles, get(i) throws IndexOutOfBoundsException
                 // here, before any selection changes.
-                Uri.fromFile(new File(String.valueOf(RecoverAudioActivity.audioFiles.get(i).mimeType)));
+                Uri.fromFile(new File(String.valueOf(RecoverAudioActivity.audioFiles.get(i).filePath)));
                 // Outside selection mode, a click on an audio row does nothing.
                 if (recoverAudioActivity.actionMode != null) {
                     recoverAudioActivity.toggleSelection(i);
@@ -70,7 +70,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             }
             case 2: {
                 RecoverImagesActivity.LoadImagesTask binder = (RecoverImagesActivity.LoadImagesTask)this.target;
-                Uri.fromFile(new File(String.valueOf(RecoverImagesActivity.recoveredImages.get(i).mimeType)));
+                Uri.fromFile(new File(String.valueOf(RecoverImagesActivity.recoveredImages.get(i).filePath)));
                 Objects.requireNonNull(binder.outer);
                 binder.outer.selectedPosition = i;
                 // The count rises on every click, including clicks in selection mode, and is saved
@@ -93,7 +93,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 Intent intent = new Intent(recoverImagesActivity2, RecoverdImageViewActivity.class);
                 // Reads selectedPosition, set from i above, so "data" and "position" name the same
                 // entry.
-                intent.putExtra("data", RecoverImagesActivity.recoveredImages.get(recoverImagesActivity2.selectedPosition).mimeType);
+                intent.putExtra("data", RecoverImagesActivity.recoveredImages.get(recoverImagesActivity2.selectedPosition).filePath);
                 intent.putExtra("position", recoverImagesActivity2.selectedPosition);
                 // An even count shows the loading dialog and posts OpenViewerRunnable with the
                 // activity and intent after 1500 ms. An odd count starts the viewer at once. Counts
@@ -111,7 +111,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // Set before the list lookup, unlike the image case, so selectedPosition is
                 // already i if get(i) throws.
                 binder.outer.selectedPosition = i;
-                Uri.fromFile(new File(String.valueOf(binder.outer.adapter.videos.get(i).mimeType)));
+                Uri.fromFile(new File(String.valueOf(binder.outer.adapter.videos.get(i).filePath)));
                 binder.outer.value = 1 + binder.outer.value;
                 binder.outer.pref.edit().putInt(null, binder.outer.value).apply();
                 RecoverVideoActivity recoverVideoActivity = binder.outer;
@@ -125,7 +125,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 SplashActivity.maxRetries = 1 + SplashActivity.maxRetries;
                 RecoverVideoActivity recoverVideoActivity2 = binder.outer;
                 Intent intent = new Intent(recoverVideoActivity2, RecoverdVideoplayActivity.class);
-                intent.putExtra("data", recoverVideoActivity2.adapter.videos.get(recoverVideoActivity2.selectedPosition).mimeType);
+                intent.putExtra("data", recoverVideoActivity2.adapter.videos.get(recoverVideoActivity2.selectedPosition).filePath);
                 intent.putExtra("position", recoverVideoActivity2.selectedPosition);
                 if (recoverVideoActivity2.value % 2 == 0) {
                     recoverVideoActivity2.pd.show();

@@ -100,7 +100,7 @@ public final class PopupMenuListener implements PopupMenu.OnMenuItemClickListene
                 } else if (id == R.id.delete) {
                     Dialog dialog = showDialog(adapter.outer, R.layout.dialog_delete);
                     dialog.findViewById(R.id.delete_btn).setOnClickListener(v -> {
-                        new File(adapter.files.get(position).mimeType).delete();
+                        new File(adapter.files.get(position).filePath).delete();
                         adapter.files.remove(position);
                         adapter.notifyDataSetChanged();
                         dialog.dismiss();
@@ -160,8 +160,8 @@ public final class PopupMenuListener implements PopupMenu.OnMenuItemClickListene
      */
     public static void showDetails(Context context, RecoveredFile file, int mode) {
         FileInfoDialog dialog = new FileInfoDialog(context);
-        dialog.name.setText(file.path);
-        dialog.date.setText(file.name);
+        dialog.name.setText(file.fileName);
+        dialog.date.setText(file.date);
         dialog.size.setText(RecoverVideoActivity.formatSize(file.size));
         dialog.okBtn.setOnClickListener(new DismissClickListener(dialog, mode));
         dialog.show();

@@ -55,7 +55,7 @@ public final class RecoverClickListener implements View.OnClickListener {
                     if (!destinationFolder.exists()) {
                         destinationFolder.mkdir();
                     }
-                    String filePath = imageAdapter.items.get(position).mimeType;
+                    String filePath = imageAdapter.items.get(position).filePath;
                     Log.e("===s", filePath);
                     imageAdapter.outer.recoverFile(filePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/RecoveredData/Images");
                     // Writing into the caller's one-element array lets the caller read back the
@@ -85,7 +85,7 @@ public final class RecoverClickListener implements View.OnClickListener {
             if (!destinationFolder.exists()) {
                 destinationFolder.mkdir();
             }
-            String filePath = videoAdapter.videos.get(position).mimeType;
+            String filePath = videoAdapter.videos.get(position).filePath;
             videoAdapter.outer.copyRecursively(filePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/RecoveredData/Video");
             videoActivities[0] = videoAdapter.outer;
             String[] messages = new String[]{"Successfully Recover"};

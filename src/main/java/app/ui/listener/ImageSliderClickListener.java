@@ -28,7 +28,7 @@ public final class ImageSliderClickListener implements View.OnClickListener {
                     // Reads the shared static list, so currentPosition must still be a valid index
                     // into it.
                     String dataPath = RecoverImagesActivity.recoveredImages
-                            .get(activity.currentPageSelected).mimeType;
+                            .get(activity.currentPageSelected).filePath;
                     String pathWithFolder = Environment
                             .getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_PICTURES)
@@ -44,7 +44,7 @@ public final class ImageSliderClickListener implements View.OnClickListener {
             default:
                 try {
                     String dataPath = RecoverImagesActivity.recoveredImages
-                            .get(activity.currentPageSelected).mimeType;
+                            .get(activity.currentPageSelected).filePath;
                     final File file = new File(dataPath);
                     file.delete();
                     // The entry is removed before the adapter refresh so the slider stops showing

@@ -128,8 +128,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
 
         public void recoverItem(int i) {
             try {
-                // The entry's mimeType field is used as the source path.
-                copyRecursive(files.get(i).mimeType, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/RecoveredData/Audio");
+                copyRecursive(files.get(i).filePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/RecoveredData/Audio");
 
             }
             catch (Exception e) {}
@@ -176,7 +175,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
                         // here, so the list entry below is still removed.
                         try
                         {
-                            File file = new File(files.get(keyAt).mimeType);
+                            File file = new File(files.get(keyAt).filePath);
                             file.delete();
                             notifyDataSetChanged();
                         }
@@ -251,7 +250,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
                 // If reading the entry fails, a recycled row keeps its previous text.
                 viewHolder.timeText.setText(formatSize(files.get(i).size));
 
-                viewHolder.titleText.setText(files.get(i).path);
+                viewHolder.titleText.setText(files.get(i).fileName);
 
             } catch (Exception e) {
             }
@@ -399,8 +398,8 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
 
             for (int i = 0; i < audioFiles.size(); i++) {
                 try {
-                    // Each entry's name field is parsed as dd/MM/yyyy.
-                    date = new SimpleDateFormat("dd/MM/yyyy").parse(audioFiles.get(i).name);
+                    // Each entry's date is parsed as dd/MM/yyyy.
+                    date = new SimpleDateFormat("dd/MM/yyyy").parse(audioFiles.get(i).date);
                 } catch (ParseException e) {
                     Log.d("EXCEPTION>>>2", e.toString());
                     date = null;
@@ -457,7 +456,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
             for (int i = 0; i < audioFiles.size(); i++) {
 
                 try {
-                    date = new SimpleDateFormat("dd/MM/yyyy").parse(audioFiles.get(i).name);
+                    date = new SimpleDateFormat("dd/MM/yyyy").parse(audioFiles.get(i).date);
 
 
                 } catch (ParseException e) {
@@ -518,7 +517,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
 
             for (int i = 0; i < audioFiles.size(); i++) {
                 try {
-                    date = new SimpleDateFormat("dd/MM/yyyy").parse(audioFiles.get(i).name);
+                    date = new SimpleDateFormat("dd/MM/yyyy").parse(audioFiles.get(i).date);
 
 
                 } catch (ParseException e) {

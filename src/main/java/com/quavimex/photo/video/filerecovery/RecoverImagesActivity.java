@@ -201,7 +201,7 @@ public class RecoverImagesActivity extends AppCompatActivity {
             size.setTextColor(Color.WHITE);
             ((CardView) view.findViewById(R.id.frame1)).setForeground(null);
             view.setForeground(checkedItems.get(i) ? getResources().getDrawable(R.drawable.right_tick) : null);
-            Glide.with(outer).asDrawable().load(new File(items.get(i).mimeType)).centerCrop().error(Glide.with(outer).load(R.drawable.no_preview_thumb))
+            Glide.with(outer).asDrawable().load(new File(items.get(i).filePath)).centerCrop().error(Glide.with(outer).load(R.drawable.no_preview_thumb))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(thumbnail);
             view.findViewById(R.id.iv_more).setOnClickListener(new ItemMenuListener(this, i));
             return view;

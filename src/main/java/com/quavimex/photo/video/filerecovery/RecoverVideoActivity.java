@@ -350,7 +350,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
             try {
                 RecoveredFile videoObject = videos.get(mPos);
 
-                RecoverVideoActivity.this.copyRecursively(videoObject.mimeType, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/RecoveredData/Video");
+                RecoverVideoActivity.this.copyRecursively(videoObject.filePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/RecoveredData/Video");
             } catch (Exception ignored) {
             }
         }
@@ -390,7 +390,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
             else
                 view.setBackgroundColor(selectedItems.get(i) ? Color.BLUE : defaultType);
 
-            Glide.with(context).asDrawable().load(new File(videos.get(i).mimeType)).centerCrop().error(Glide.with(context).load(R.drawable.video_thumb))
+            Glide.with(context).asDrawable().load(new File(videos.get(i).filePath)).centerCrop().error(Glide.with(context).load(R.drawable.video_thumb))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(viewHolder.thumbnail);
             viewHolder.moreIcon.setOnClickListener(new ItemMenuListener(this, i));
             return view;
@@ -429,7 +429,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
             for (int p = 0; p < vi_list.size(); p++) {
                 java.util.Date strDate = null;
                 try {
-                    strDate = new SimpleDateFormat("dd/MM/yyyy").parse(vi_list.get(p).name);
+                    strDate = new SimpleDateFormat("dd/MM/yyyy").parse(vi_list.get(p).date);
                 } catch (ParseException e) {
                     Log.d("EXCEPTION>>>2", e.toString());
                 }
@@ -486,7 +486,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
             for (int p = 0; p < vi_list.size(); p++) {
                 strDate = null;
                 try {
-                    strDate = new SimpleDateFormat("dd/MM/yyyy").parse(vi_list.get(p).name);
+                    strDate = new SimpleDateFormat("dd/MM/yyyy").parse(vi_list.get(p).date);
                 } catch (ParseException e) {
                     Log.d("EXCEPTION>>>2", e.toString());
                 }
@@ -541,7 +541,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
             for (int p = 0; p < vi_list.size(); p++) {
                 strDate = null;
                 try {
-                    strDate = new SimpleDateFormat("dd/MM/yyyy").parse(vi_list.get(p).name);
+                    strDate = new SimpleDateFormat("dd/MM/yyyy").parse(vi_list.get(p).date);
                 } catch (ParseException e) {
                     Log.d("EXCEPTION>>>2", e.toString());
                 }

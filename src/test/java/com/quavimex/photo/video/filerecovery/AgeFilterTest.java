@@ -43,7 +43,7 @@ public class AgeFilterTest {
         RecoverVideoActivity screen = start(RecoverVideoActivity.class, new Intent());
         waitFor(() -> !screen.dialog.isShowing());
         // Oldest first, so the scan's row 0 is never the newest file that the filter keeps.
-        RecoverVideoActivity.vi_list.sort(Comparator.comparingLong(f -> new File(f.mimeType).lastModified()));
+        RecoverVideoActivity.vi_list.sort(Comparator.comparingLong(f -> new File(f.filePath).lastModified()));
         assertEquals(1, countAfter(screen, screen.vid_list, R.id.onemonth));
         SplashActivity.maxRetries = 0;
         screen.value = 0;
@@ -73,6 +73,6 @@ public class AgeFilterTest {
         RecoverVideoActivity screen = start(RecoverVideoActivity.class, new Intent());
         waitFor(() -> !screen.dialog.isShowing());
         assertEquals(1, countAfter(screen, screen.vid_list, R.id.onemonth));
-        assertEquals("day29.mp4", screen.adapter.videos.get(0).path);
+        assertEquals("day29.mp4", screen.adapter.videos.get(0).fileName);
     }
 }

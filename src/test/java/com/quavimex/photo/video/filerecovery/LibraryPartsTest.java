@@ -123,9 +123,9 @@ public class LibraryPartsTest {
         back.setExtrasClassLoader(RecoveredFile.class.getClassLoader());
         RecoveredFile got = back.getParcelableExtra("file");
         assertNotSame(sent, got);
-        assertEquals(sent.path, got.path);
-        assertEquals(sent.name, got.name);
-        assertEquals(sent.mimeType, got.mimeType);
+        assertEquals(sent.fileName, got.fileName);
+        assertEquals(sent.date, got.date);
+        assertEquals(sent.filePath, got.filePath);
         assertEquals(sent.size, got.size);
     }
 }

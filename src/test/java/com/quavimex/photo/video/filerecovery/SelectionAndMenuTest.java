@@ -28,7 +28,7 @@ public class SelectionAndMenuTest {
         for (String name : new String[]{"a.mp4", "b.mp4", "c.mp4"}) storageFile("Movies/" + name, 100);
         RecoverVideoActivity screen = start(RecoverVideoActivity.class, new Intent());
         waitFor(() -> !screen.dialog.isShowing());
-        String first = screen.adapter.videos.get(0).path, second = screen.adapter.videos.get(1).path, third = screen.adapter.videos.get(2).path;
+        String first = screen.adapter.videos.get(0).fileName, second = screen.adapter.videos.get(1).fileName, third = screen.adapter.videos.get(2).fileName;
 
         screen.vid_list.getOnItemLongClickListener().onItemLongClick(screen.vid_list, null, 0, 0);
         screen.vid_list.getOnItemLongClickListener().onItemLongClick(screen.vid_list, null, 2, 0);
@@ -75,7 +75,7 @@ public class SelectionAndMenuTest {
         for (String name : new String[]{"a.jpg", "b.png", "c.gif"}) storageFile("DCIM/" + name, 100);
         RecoverImagesActivity screen = start(RecoverImagesActivity.class, new Intent());
         waitFor(() -> screen.adapter != null);
-        String first = screen.adapter.items.get(0).path, second = screen.adapter.items.get(1).path, third = screen.adapter.items.get(2).path;
+        String first = screen.adapter.items.get(0).fileName, second = screen.adapter.items.get(1).fileName, third = screen.adapter.items.get(2).fileName;
 
         screen.gridView.getOnItemLongClickListener().onItemLongClick(screen.gridView, null, 0, 0);
         screen.gridView.getOnItemLongClickListener().onItemLongClick(screen.gridView, null, 2, 0);
@@ -106,8 +106,8 @@ public class SelectionAndMenuTest {
         for (String name : new String[]{"a.mp3", "b.mp3", "c.mp3", "d.mp3"}) storageFile("Music/" + name, 100);
         RecoverAudioActivity screen = start(RecoverAudioActivity.class, new Intent());
         idleFor(1000);
-        String first = screen.audioAdapter.files.get(0).path, second = screen.audioAdapter.files.get(1).path,
-                third = screen.audioAdapter.files.get(2).path, fourth = screen.audioAdapter.files.get(3).path;
+        String first = screen.audioAdapter.files.get(0).fileName, second = screen.audioAdapter.files.get(1).fileName,
+                third = screen.audioAdapter.files.get(2).fileName, fourth = screen.audioAdapter.files.get(3).fileName;
 
         screen.listView.getOnItemLongClickListener().onItemLongClick(screen.listView, null, 0, 0);
         screen.listView.performItemClick(null, 2, 0);

@@ -115,14 +115,14 @@ public class ViewerScreensTest {
         storageFile("DCIM/b.jpg", 10);
         RecoverImagesActivity list = start(RecoverImagesActivity.class, new Intent());
         waitFor(() -> list.adapter != null);
-        String second = RecoverImagesActivity.recoveredImages.get(1).path;
+        String second = RecoverImagesActivity.recoveredImages.get(1).fileName;
 
         ImageSliderActivity slider = start(ImageSliderActivity.class, new Intent().putExtra("position", 1));
         assertEquals(1, slider.viewPager.getCurrentItem());
         slider.recoverButton.performClick();
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "RecoveredData/Images/" + second).exists());
         slider.viewPager.setCurrentItem(0);
-        String first = RecoverImagesActivity.recoveredImages.get(0).path;
+        String first = RecoverImagesActivity.recoveredImages.get(0).fileName;
         slider.deleteButton.performClick();
         assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM/" + first).exists());
         assertEquals(1, slider.imgLoader.getCount());

@@ -145,7 +145,7 @@ public class ImageSliderActivity extends AppCompatActivity {
             // is itself the page key: isViewFromObject matches it by identity and destroyItem removes it.
             View viewLayout = inflater.inflate(R.layout.imgsliding_adapter, container, false);
             RequestManager requestManager = Glide.with(context);
-            requestManager.asDrawable().load(images.get(position).mimeType).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into((PhotoView) viewLayout.findViewById(R.id.image)); // Load image
+            requestManager.asDrawable().load(images.get(position).filePath).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into((PhotoView) viewLayout.findViewById(R.id.image)); // Load image
             container.addView(viewLayout);
             return viewLayout;
         }
