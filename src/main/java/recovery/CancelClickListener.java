@@ -9,8 +9,8 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
      */
     public static final CancelClickListener INSTANCE = new CancelClickListener(1);
 
-    public CancelClickListener(int i) {
-        this.type = i;
+    public CancelClickListener(int type) {
+        this.type = type;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -12,9 +12,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final int type;
     public final AudioActionModeCallback callback;
 
-    public ConfirmClickListener(AudioActionModeCallback audioActionModeCallback, int i) {
-        this.type = i;
-        this.callback = audioActionModeCallback;
+    public ConfirmClickListener(AudioActionModeCallback callback, int type) {
+        this.type = type;
+        this.callback = callback;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

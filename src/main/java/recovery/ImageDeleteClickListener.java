@@ -26,8 +26,8 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public ImageDeleteClickListener(ImageActionModeCallback callback, Dialog dialog, int i) {
-        this.type = i;
+    public ImageDeleteClickListener(ImageActionModeCallback callback, Dialog dialog, int type) {
+        this.type = type;
         this.target = callback;
         this.dialog = dialog;
     }

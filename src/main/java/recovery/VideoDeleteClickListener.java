@@ -16,9 +16,9 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
     public final VideoActionModeCallback callback;
     public final Dialog dialog;
 
-    public VideoDeleteClickListener(VideoActionModeCallback videoActionModeCallback, Dialog dialog, int i) {
-        this.type = i;
-        this.callback = videoActionModeCallback;
+    public VideoDeleteClickListener(VideoActionModeCallback callback, Dialog dialog, int type) {
+        this.type = type;
+        this.callback = callback;
         this.dialog = dialog;
     }
 

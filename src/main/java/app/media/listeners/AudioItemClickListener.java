@@ -30,19 +30,16 @@ public final class AudioItemClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (type) {
             case 0: {
-                RecoverAudioActivity.AudioAdapter audioAdapter = adapter;
-                int int_position = (int) position;
-
                 // Each click builds a new dialog and stores it on the activity, replacing the
                 // previous reference.
-                audioAdapter.outer.dialog = new Dialog(audioAdapter.outer, android.R.style.Theme_Material_Dialog_MinWidth);
-                audioAdapter.outer.dialog.setContentView(R.layout.playaudio);
+                adapter.outer.dialog = new Dialog(adapter.outer, android.R.style.Theme_Material_Dialog_MinWidth);
+                adapter.outer.dialog.setContentView(R.layout.playaudio);
                 // Back presses and outside touches do not close it, so only the close button's
                 // listener can.
-                audioAdapter.outer.dialog.setCancelable(false);
-                String file_name = audioAdapter.files.get(int_position).filePath;
-                Log.e("audio--", file_name);
-                RecoverAudioActivity recoverAudioActivity = audioAdapter.outer;
+                adapter.outer.dialog.setCancelable(false);
+                String filePath = adapter.files.get(position).filePath;
+                Log.e("audio--", filePath);
+                RecoverAudioActivity recoverAudioActivity = adapter.outer;
                 Window window = recoverAudioActivity.dialog.getWindow();
                 // Throws a NullPointerException here if the dialog has no window, before anything
                 // is shown.
@@ -57,31 +54,28 @@ public final class AudioItemClickListener implements View.OnClickListener {
                 recoverAudioActivity.playButton = (ImageView) recoverAudioActivity.dialog.findViewById(R.id.button);
                 recoverAudioActivity.closeButton = (ImageView) recoverAudioActivity.dialog.findViewById(R.id.mClose);
 
-                File f = new File(file_name);
+                File f = new File(filePath);
                 // The title shows only the file name, not the directory.
-                String file_name_ = f.getName();
-                recoverAudioActivity.audioTitle.setText(file_name_);
+                String fileName = f.getName();
+                recoverAudioActivity.audioTitle.setText(fileName);
                 recoverAudioActivity.closeButton.setOnClickListener(new ActivityClickListener(recoverAudioActivity));
 
-                recoverAudioActivity.playButton.setOnClickListener(new PlayClickListener(recoverAudioActivity, file_name));
+                recoverAudioActivity.playButton.setOnClickListener(new PlayClickListener(recoverAudioActivity, filePath));
                 recoverAudioActivity.seekBar.setOnSeekBarChangeListener(new SeekChangeListener(recoverAudioActivity));
                 return;
             }
             default: {
-                RecoverAudioActivity.AudioAdapter audioAdapter = adapter;
-                int i = (int) position;
-
-                PopupMenu popupMenu = new PopupMenu(audioAdapter.outer, view);
+                PopupMenu popupMenu = new PopupMenu(adapter.outer, view);
                 popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
-                popupMenu.setOnMenuItemClickListener(new PopupMenuListener(audioAdapter, i));
+                popupMenu.setOnMenuItemClickListener(new PopupMenuListener(adapter, position));
                 popupMenu.show();
             }
         }
     }
 
-    public AudioItemClickListener(RecoverAudioActivity.AudioAdapter adapter, int i, int i2) {
-           this. type = i2;
+    public AudioItemClickListener(RecoverAudioActivity.AudioAdapter adapter, int position, int type) {
+        this.type = type;
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 }

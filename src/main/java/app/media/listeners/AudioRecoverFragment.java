@@ -47,7 +47,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
     public View rootView;
     public File[] files;
     public Context context;
-    public AudioAdapter advrecyclerview;
+    public AudioAdapter audioAdapter;
 
     public boolean isPaused=false;
     public boolean isReady = true;
@@ -104,22 +104,22 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
             // for its previous position.
             vholder.playView.setOnClickListener(new ItemActionClickListener(this, position, 0));
             TextView textView = vholder.sizeView;
-            long j = new File(paths.get(position)).length();
-            String str = "";
-            double d = (double) j;
-            String[] strArr = new String[]{"KB", "MB", "GB", "TB"};
+            long length = new File(paths.get(position)).length();
+            String sizeLabel = "";
+            double size = (double) length;
+            String[] units = new String[]{"KB", "MB", "GB", "TB"};
             // Divides by 1024 until the value drops below 512. For example, 300,000 bytes gives
             // "292.97 KB" and 1,048,576 bytes gives "1.00 MB". A size of 512 TB or more leaves str
             // empty.
             for (int i = 0; i < 4; i++) {
-                d /= 1024.0d;
-                if (d < 512.0d) {
+                size /= 1024.0d;
+                if (size < 512.0d) {
                     // Uses the default locale, so the decimal separator may be a comma.
-                    str = String.format("%.2f", new Object[]{Double.valueOf(d)}) + " " + strArr[i];
+                    sizeLabel = String.format("%.2f", new Object[]{Double.valueOf(size)}) + " " + units[i];
                     break;
                 }
             }
-            textView.setText(str);
+            textView.setText(sizeLabel);
             // Only the recovered-audio directory prefix is stripped. A path outside it is shown in
             // full.
             vholder.nameView.setText(paths.get(position).replace(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/RecoveredData/Audio/", ""));
@@ -174,7 +174,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
         }
     }
 
-    public ImageView moreButton;
+    public ImageView playButton;
 
 
     @Override
@@ -185,7 +185,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
 
 
     public TextView titleView,timeView;
-    public ImageView thumbView;
+    public ImageView closeButton;
     public SeekBar seekBar;
 
     /**
@@ -194,8 +194,8 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
      */
     @Override
     public void onResume() {
-        advrecyclerview = new AudioAdapter(paths);
-        listView.setAdapter(advrecyclerview);
+        audioAdapter = new AudioAdapter(paths);
+        listView.setAdapter(audioAdapter);
         super.onResume();
     }
 
@@ -205,14 +205,14 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
      */
     public void toggleSelection(int pos) {
         try {
-            boolean b = advrecyclerview.selected.get(pos) ? false : true;
-            if (b) {
-                advrecyclerview.selected.put(pos, b);
+            boolean nowSelected = audioAdapter.selected.get(pos) ? false : true;
+            if (nowSelected) {
+                audioAdapter.selected.put(pos, nowSelected);
             } else {
-                advrecyclerview.selected.delete(pos);
+                audioAdapter.selected.delete(pos);
             }
-            advrecyclerview.notifyDataSetChanged();
-            advrecyclerview.selected.size();
+            audioAdapter.notifyDataSetChanged();
+            audioAdapter.selected.size();
         } catch (Exception e) {
         }
     }
@@ -253,8 +253,8 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
                             paths.add(this.files[i].getAbsolutePath());
                         }
                     }
-                    advrecyclerview = new AudioAdapter(paths);
-                    listView.setAdapter(advrecyclerview);
+                    audioAdapter = new AudioAdapter(paths);
+                    listView.setAdapter(audioAdapter);
                 } else
                     Toast.makeText(context, "Please First Recovered At-least One Image..", Toast.LENGTH_SHORT).show();
             }
@@ -269,8 +269,8 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
         // The adapter is set again here, so the list appears even if the listing block threw or
         // was skipped. In that case it shows whatever paths holds.
         try {
-            advrecyclerview = new AudioAdapter(paths);
-            listView.setAdapter(advrecyclerview);
+            audioAdapter = new AudioAdapter(paths);
+            listView.setAdapter(audioAdapter);
         } catch (Exception ex) {
         }
 

@@ -18,7 +18,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     public final Object adapter;
     public final Dialog dialog;
     public final int mode;
-    public final String[] paths;
+    public final String[] messages;
     public final int position;
 
     public DeleteClickListener(RecoverImagesActivity.ImageAdapter adapter, int position, RecoverImagesActivity[] activities, String[] messages, Dialog dialog) {
@@ -26,7 +26,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         this.adapter = adapter;
         this.position = position;
         this.activities = activities;
-        this.paths = messages;
+        this.messages = messages;
         this.dialog = dialog;
     }
 
@@ -35,7 +35,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         this.adapter = adapter;
         this.position = position;
         this.activities = activities;
-        this.paths = messages;
+        this.messages = messages;
         this.dialog = dialog;
     }
 
@@ -47,7 +47,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 RecoverVideoActivity.VideoAdapter videoAdapter = (RecoverVideoActivity.VideoAdapter)this.adapter;
                 int videoPosition = this.position;
                 RecoverVideoActivity[] videoActivities = (RecoverVideoActivity[])this.activities;
-                String[] videoMessages = this.paths;
+                String[] videoMessages = this.messages;
                 Dialog videoDialog = this.dialog;
                 int adapterType = RecoverVideoActivity.VideoAdapter.defaultType;
                 Objects.requireNonNull(videoAdapter);
@@ -68,7 +68,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         RecoverImagesActivity.ImageAdapter imageAdapter = (RecoverImagesActivity.ImageAdapter)this.adapter;
         int imagePosition = this.position;
         RecoverImagesActivity[] imageActivities = (RecoverImagesActivity[])this.activities;
-        String[] imageMessages = this.paths;
+        String[] imageMessages = this.messages;
         Dialog imageDialog = this.dialog;
         Objects.requireNonNull(imageAdapter);
         // There is no try here. An out-of-range position throws out of onClick, and the dialog

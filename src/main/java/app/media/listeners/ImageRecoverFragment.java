@@ -74,8 +74,8 @@ public class ImageRecoverFragment extends Fragment {
             public FrameLayout frameLayout;
         }
 
-        public ImageAdapter(ArrayList<String> paths2) {
-            paths = paths2;
+        public ImageAdapter(ArrayList<String> paths) {
+            this.paths = paths;
             requireContext();
             selected = new SparseBooleanArray();
         }
@@ -113,21 +113,21 @@ public class ImageRecoverFragment extends Fragment {
             // Clears any foreground left over from the cell's previous position.
             vholder.frameLayout.setForeground(null);
             TextView textView = vholder.sizeView;
-            long j = new File(paths.get(position)).length();
-            String str = "";
-            double d = (double) j;
-            String[] strArr = new String[]{"KB", "MB", "GB", "TB"};
+            long length = new File(paths.get(position)).length();
+            String sizeLabel = "";
+            double size = (double) length;
+            String[] units = new String[]{"KB", "MB", "GB", "TB"};
             // Same scale as the audio rows. For example, 5,242,880 bytes gives 5120 KB, which is
             // not below 512, so it shows "5.00 MB".
             for (int i = 0; i < 4; i++) {
-                d /= 1024.0d;
-                if (d < 512.0d) {
-                    str = String.format("%.2f", new Object[]{Double.valueOf(d)}) + " " + strArr[i];
+                size /= 1024.0d;
+                if (size < 512.0d) {
+                    sizeLabel = String.format("%.2f", new Object[]{Double.valueOf(size)}) + " " + units[i];
                     break;
                 }
             }
 
-            textView.setText(str);
+            textView.setText(sizeLabel);
 
             if (Build.VERSION.SDK_INT < 23) {
                 int color = Color.TRANSPARENT;
@@ -187,9 +187,9 @@ public class ImageRecoverFragment extends Fragment {
 
     public void toggleSelection(int pos) {
         try {
-            boolean b = imageAdapter.selected.get(pos) ? false : true;
-            if (b) {
-                imageAdapter.selected.put(pos, b);
+            boolean nowSelected = imageAdapter.selected.get(pos) ? false : true;
+            if (nowSelected) {
+                imageAdapter.selected.put(pos, nowSelected);
             } else {
                 imageAdapter.selected.delete(pos);
             }
@@ -271,7 +271,7 @@ public class ImageRecoverFragment extends Fragment {
                 // increment.
                 prefs.edit().putInt(null, adsCount).apply();
                 try {
-                    SplashActivity.maxRetries++;
+                    SplashActivity.viewerOpenCount++;
                     Intent intent = new Intent(getActivity(), ImageviewActivity.class);
                     // The viewer receives the full path under "data" and the grid index under
                     // "pos".

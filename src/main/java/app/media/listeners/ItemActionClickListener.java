@@ -22,23 +22,21 @@ import java.util.Objects;
  */
 public final class ItemActionClickListener implements View.OnClickListener {
 
-    public final AudioRecoverFragment.AudioAdapter holder;
+    public final AudioRecoverFragment.AudioAdapter adapter;
     public final int position;
     public final int kind;
 
     public ItemActionClickListener(AudioRecoverFragment.AudioAdapter adapter, int position, int kind) {
         this.kind = kind;
-        this.holder = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
-    public final void onClick(View adp) {
+    public final void onClick(View view) {
 
         switch (kind) {
             case 0:
-                AudioRecoverFragment.AudioAdapter adapter = holder;
-                int position2 = position;
                 AudioRecoverFragment audioRecoverFragment = adapter.outer;
                 // Set before the play button listener exists, so its first press runs the setup
                 // branch of PlayPauseClickListener.
@@ -50,9 +48,8 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 adapter.outer.dialog.setCancelable(false);
                 // position was fixed at construction. If paths has shrunk since then, get() throws
                 // IndexOutOfBoundsException before the dialog is shown.
-                String str = adapter.paths.get(position2);
-                Log.e("audio--", str);
-                audioRecoverFragment = adapter.outer;
+                String path = adapter.paths.get(position);
+                Log.e("audio--", path);
                 Window window = audioRecoverFragment.dialog.getWindow();
                 // Throws NullPointerException if the dialog has no window, before it is shown.
                 Objects.requireNonNull(window);
@@ -63,21 +60,19 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 audioRecoverFragment.titleView = (TextView) audioRecoverFragment.dialog.findViewById(R.id.mAudioTxt);
                 audioRecoverFragment.timeView = (TextView) audioRecoverFragment.dialog.findViewById(R.id.textView);
                 audioRecoverFragment.seekBar = (SeekBar) audioRecoverFragment.dialog.findViewById(R.id.seekbar);
-                audioRecoverFragment.moreButton = (ImageView) audioRecoverFragment.dialog.findViewById(R.id.button);
-                audioRecoverFragment.thumbView = (ImageView) audioRecoverFragment.dialog.findViewById(R.id.mClose);
-                String fName = new File(str).getName();
-                audioRecoverFragment.titleView.setText(fName);
-                audioRecoverFragment.thumbView.setOnClickListener(new ActivityClickListener(audioRecoverFragment));
-                audioRecoverFragment.moreButton.setOnClickListener(new PlayPauseClickListener(audioRecoverFragment, str));
+                audioRecoverFragment.playButton = (ImageView) audioRecoverFragment.dialog.findViewById(R.id.button);
+                audioRecoverFragment.closeButton = (ImageView) audioRecoverFragment.dialog.findViewById(R.id.mClose);
+                String fileName = new File(path).getName();
+                audioRecoverFragment.titleView.setText(fileName);
+                audioRecoverFragment.closeButton.setOnClickListener(new ActivityClickListener(audioRecoverFragment));
+                audioRecoverFragment.playButton.setOnClickListener(new PlayPauseClickListener(audioRecoverFragment, path));
                 audioRecoverFragment.seekBar.setOnSeekBarChangeListener(new SeekBarListener(audioRecoverFragment));
                 break;
             default:
-                AudioRecoverFragment.AudioAdapter adapter2 = holder;
-                int position3 = position;
-                PopupMenu popup = new PopupMenu(adapter2.outer.requireContext(), adp);
+                PopupMenu popup = new PopupMenu(adapter.outer.requireContext(), view);
                 popup.getMenuInflater().inflate(R.menu.delete_menu, popup.getMenu());
                 // The menu listener gets the same adapter and position as this row.
-                popup.setOnMenuItemClickListener(new PopupMenuListener(adapter2, position3));
+                popup.setOnMenuItemClickListener(new PopupMenuListener(adapter, position));
                 popup.show();
                 break;
         }

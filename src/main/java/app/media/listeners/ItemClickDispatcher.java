@@ -35,12 +35,12 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         this.kind = 1; this.target = activity;
     }
 
-    public ItemClickDispatcher(RecoverImagesActivity.LoadImagesTask binder) {
-        this.kind = 2; this.target = binder;
+    public ItemClickDispatcher(RecoverImagesActivity.LoadImagesTask task) {
+        this.kind = 2; this.target = task;
     }
 
-    public ItemClickDispatcher(RecoverVideoActivity.LoadVideosTask binder) {
-        this.kind = 3; this.target = binder;
+    public ItemClickDispatcher(RecoverVideoActivity.LoadVideosTask task) {
+        this.kind = 3; this.target = task;
     }
 
     @Override
@@ -69,70 +69,68 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 return;
             }
             case 2: {
-                RecoverImagesActivity.LoadImagesTask binder = (RecoverImagesActivity.LoadImagesTask)this.target;
+                RecoverImagesActivity.LoadImagesTask task = (RecoverImagesActivity.LoadImagesTask)this.target;
                 Uri.fromFile(new File(String.valueOf(RecoverImagesActivity.recoveredImages.get(i).filePath)));
-                Objects.requireNonNull(binder.outer);
-                binder.outer.selectedPosition = i;
+                Objects.requireNonNull(task.outer);
+                task.outer.selectedPosition = i;
                 // The count rises on every click, including clicks in selection mode, and is saved
                 // at once. Its parity decides below whether the viewer opens at once or after a
                 // delay.
-                binder.outer.clickCount = 1 + binder.outer.clickCount;
-                binder.outer.preferences.edit().putInt(null, binder.outer.clickCount).apply();
-                RecoverImagesActivity recoverImagesActivity = binder.outer;
+                task.outer.clickCount = 1 + task.outer.clickCount;
+                task.outer.preferences.edit().putInt(null, task.outer.clickCount).apply();
+                RecoverImagesActivity recoverImagesActivity = task.outer;
                 if (recoverImagesActivity.actionMode != null) {
                     recoverImagesActivity.toggleSelection(i);
                     return;
                 }
-                // maxRetries is shared by the image and video screens. It counts up to 6, and the
-                // click that finds 6 resets it to 0 first. Every click opens the viewer.
-                if (SplashActivity.maxRetries == 6) {
-                    SplashActivity.maxRetries = 0;
+                // viewerOpenCount is shared by the image and video screens. It counts up to 6, and
+                // the click that finds 6 resets it to 0 first. Every click opens the viewer.
+                if (SplashActivity.viewerOpenCount == 6) {
+                    SplashActivity.viewerOpenCount = 0;
                 }
-                SplashActivity.maxRetries = 1 + SplashActivity.maxRetries;
-                RecoverImagesActivity recoverImagesActivity2 = binder.outer;
-                Intent intent = new Intent(recoverImagesActivity2, RecoverdImageViewActivity.class);
+                SplashActivity.viewerOpenCount = 1 + SplashActivity.viewerOpenCount;
+                Intent intent = new Intent(recoverImagesActivity, RecoverdImageViewActivity.class);
                 // Reads selectedPosition, set from i above, so "data" and "position" name the same
                 // entry.
-                intent.putExtra("data", RecoverImagesActivity.recoveredImages.get(recoverImagesActivity2.selectedPosition).filePath);
-                intent.putExtra("position", recoverImagesActivity2.selectedPosition);
+                intent.putExtra("data", RecoverImagesActivity.recoveredImages.get(recoverImagesActivity.selectedPosition).filePath);
+                intent.putExtra("position", recoverImagesActivity.selectedPosition);
                 // An even count shows the loading dialog and posts OpenViewerRunnable with the
                 // activity and intent after 1500 ms. An odd count starts the viewer at once. Counts
                 // 1, 2 and 3 give immediate, delayed and immediate.
-                if (recoverImagesActivity2.clickCount % 2 == 0) {
-                    recoverImagesActivity2.loadingDialog.show();
-                    new Handler().postDelayed(new OpenViewerRunnable(recoverImagesActivity2, intent), 1500L);
+                if (recoverImagesActivity.clickCount % 2 == 0) {
+                    recoverImagesActivity.loadingDialog.show();
+                    new Handler().postDelayed(new OpenViewerRunnable(recoverImagesActivity, intent), 1500L);
                     return;
                 }
-                recoverImagesActivity2.startActivity(intent);
+                recoverImagesActivity.startActivity(intent);
                 return;
             }
             default: {
-                RecoverVideoActivity.LoadVideosTask binder = (RecoverVideoActivity.LoadVideosTask)this.target;
+                RecoverVideoActivity.LoadVideosTask task = (RecoverVideoActivity.LoadVideosTask)this.target;
                 // Set before the list lookup, unlike the image case, so selectedPosition is
                 // already i if get(i) throws.
-                binder.outer.selectedPosition = i;
-                Uri.fromFile(new File(String.valueOf(binder.outer.adapter.videos.get(i).filePath)));
-                binder.outer.value = 1 + binder.outer.value;
-                binder.outer.pref.edit().putInt(null, binder.outer.value).apply();
-                RecoverVideoActivity recoverVideoActivity = binder.outer;
+                task.outer.selectedPosition = i;
+                Uri.fromFile(new File(String.valueOf(task.outer.adapter.videos.get(i).filePath)));
+                task.outer.clickCount = 1 + task.outer.clickCount;
+                task.outer.preferences.edit().putInt(null, task.outer.clickCount).apply();
+                RecoverVideoActivity recoverVideoActivity = task.outer;
                 if (recoverVideoActivity.mActionMode != null) {
                     recoverVideoActivity.toggleSelection(i);
                     return;
                 }
-                if (SplashActivity.maxRetries == 6) {
-                    SplashActivity.maxRetries = 0;
+                if (SplashActivity.viewerOpenCount == 6) {
+                    SplashActivity.viewerOpenCount = 0;
                 }
-                SplashActivity.maxRetries = 1 + SplashActivity.maxRetries;
-                RecoverVideoActivity recoverVideoActivity2 = binder.outer;
-                Intent intent = new Intent(recoverVideoActivity2, RecoverdVideoplayActivity.class);
-                intent.putExtra("data", recoverVideoActivity2.adapter.videos.get(recoverVideoActivity2.selectedPosition).filePath);
-                intent.putExtra("position", recoverVideoActivity2.selectedPosition);
-                if (recoverVideoActivity2.value % 2 == 0) {
-                    recoverVideoActivity2.pd.show();
-                    new Handler().postDelayed(new OpenViewerRunnable(recoverVideoActivity2, intent), 1500L);
+                SplashActivity.viewerOpenCount = 1 + SplashActivity.viewerOpenCount;
+                Intent intent = new Intent(recoverVideoActivity, RecoverdVideoplayActivity.class);
+                intent.putExtra("data", recoverVideoActivity.adapter.videos.get(recoverVideoActivity.selectedPosition).filePath);
+                intent.putExtra("position", recoverVideoActivity.selectedPosition);
+                if (recoverVideoActivity.clickCount % 2 == 0) {
+                    recoverVideoActivity.loadingDialog.show();
+                    new Handler().postDelayed(new OpenViewerRunnable(recoverVideoActivity, intent), 1500L);
                     return;
                 }
-                recoverVideoActivity2.startActivity(intent);
+                recoverVideoActivity.startActivity(intent);
                 return;
             }
         }

@@ -31,12 +31,12 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
         this.kind = 2; this.target = activity;
     }
 
-    public ItemLongClickDispatcher(RecoverImagesActivity.LoadImagesTask binder) {
-        this.kind = 3; this.target = binder;
+    public ItemLongClickDispatcher(RecoverImagesActivity.LoadImagesTask task) {
+        this.kind = 3; this.target = task;
     }
 
-    public ItemLongClickDispatcher(RecoverVideoActivity.LoadVideosTask binder) {
-        this.kind = 4; this.target = binder;
+    public ItemLongClickDispatcher(RecoverVideoActivity.LoadVideosTask task) {
+        this.kind = 4; this.target = task;
     }
 
     public ItemLongClickDispatcher(VideoShowFragment videoShowFragment) {
@@ -63,21 +63,21 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
                 return true;
             }
             case 4: {
-                RecoverVideoActivity.LoadVideosTask binder = (RecoverVideoActivity.LoadVideosTask)this.target;
+                RecoverVideoActivity.LoadVideosTask task = (RecoverVideoActivity.LoadVideosTask)this.target;
                 int mode = RecoverVideoActivity.LoadVideosTask.defaultCode;
-                Objects.requireNonNull(binder);
+                Objects.requireNonNull(task);
                 try {
-                    binder.outer.toggleSelection(i);
+                    task.outer.toggleSelection(i);
                 }
                 catch (Exception exception) {
                 }
                 return true;
             }
             case 3: {
-                RecoverImagesActivity.LoadImagesTask binder = (RecoverImagesActivity.LoadImagesTask)this.target;
+                RecoverImagesActivity.LoadImagesTask task = (RecoverImagesActivity.LoadImagesTask)this.target;
                 // Unlike the other cases, this call is not wrapped, so an exception here reaches
                 // the caller.
-                binder.outer.toggleSelection(i);
+                task.outer.toggleSelection(i);
                 return true;
             }
             case 2: {

@@ -14,9 +14,9 @@ public class PlayClickListener implements View.OnClickListener {
     public final RecoverAudioActivity activity;
     public final String path;
 
-    public PlayClickListener(RecoverAudioActivity recoverAudioActivity, String str) {
-        this.activity = recoverAudioActivity;
-        this.path = str;
+    public PlayClickListener(RecoverAudioActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
     }
 
     @Override

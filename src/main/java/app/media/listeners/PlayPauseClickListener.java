@@ -18,44 +18,44 @@ public class PlayPauseClickListener
     @Override
     public void onClick(View view)
     {
-        if (activity.isReady)
+        if (fragment.isReady)
         {
             // Cleared before setup, so this branch runs once per dialog opening, even if setup
             // throws.
-            activity.isReady = false;
+            fragment.isReady = false;
             String s = path;
             try
             {
-                MediaPlayer player = activity.mediaPlayer;
+                MediaPlayer player = fragment.mediaPlayer;
                 // A playing player is released before a new one is created, so two never sound at
                 // once.
                 if (player != null && player.isPlaying())
                 {
-                    activity.mediaPlayer.stop();
-                    activity.mediaPlayer.release();
-                    activity.mediaPlayer = null;
-                    activity.seekBar.setProgress(0);
+                    fragment.mediaPlayer.stop();
+                    fragment.mediaPlayer.release();
+                    fragment.mediaPlayer = null;
+                    fragment.seekBar.setProgress(0);
                 }
-                if (!activity.isPaused)
+                if (!fragment.isPaused)
                 {
-                    if (activity.mediaPlayer == null)
+                    if (fragment.mediaPlayer == null)
                     {
-                        activity.mediaPlayer = new MediaPlayer();
+                        fragment.mediaPlayer = new MediaPlayer();
                     }
-                    ImageView button = activity.moreButton;
-                    Context context = activity.requireContext();
+                    ImageView button = fragment.playButton;
+                    Context context = fragment.requireContext();
                     button.setImageDrawable(context.getDrawable(android.R.drawable.ic_media_pause));
-                    activity.mediaPlayer.setDataSource(s);
+                    fragment.mediaPlayer.setDataSource(s);
                     // prepare() is synchronous, so getDuration() below is valid. The seek bar then
                     // runs in milliseconds, matching seekTo().
-                    activity.mediaPlayer.prepare();
-                    activity.mediaPlayer.setVolume(0.5F, 0.5F);
-                    activity.mediaPlayer.setLooping(false);
-                    activity.seekBar.setMax(activity.mediaPlayer.getDuration());
-                    activity.mediaPlayer.start();
-                    (new Thread(activity)).start();
+                    fragment.mediaPlayer.prepare();
+                    fragment.mediaPlayer.setVolume(0.5F, 0.5F);
+                    fragment.mediaPlayer.setLooping(false);
+                    fragment.seekBar.setMax(fragment.mediaPlayer.getDuration());
+                    fragment.mediaPlayer.start();
+                    (new Thread(fragment)).start();
                 }
-                activity.isPaused = false;
+                fragment.isPaused = false;
             }
             catch (Exception exception)
             {
@@ -63,30 +63,30 @@ public class PlayPauseClickListener
             }
             return;
         }
-        if (activity.mediaPlayer.isPlaying())
+        if (fragment.mediaPlayer.isPlaying())
         {
-            activity.mediaPlayer.pause();
+            fragment.mediaPlayer.pause();
             // Saved so the resume branch can seekTo it.
-            activity.currentPosition = activity.mediaPlayer.getCurrentPosition();
-            activity.moreButton.setImageResource(R.drawable.ic_play);
+            fragment.currentPosition = fragment.mediaPlayer.getCurrentPosition();
+            fragment.playButton.setImageResource(R.drawable.ic_play);
             return;
         } else
         {
-            activity.moreButton.setImageResource(R.drawable.ic_pause);
-            activity.mediaPlayer.seekTo(activity.currentPosition);
+            fragment.playButton.setImageResource(R.drawable.ic_pause);
+            fragment.mediaPlayer.seekTo(fragment.currentPosition);
             // Each resume, like the first start, launches a new thread on the fragment.
-            activity.mediaPlayer.start();
-            (new Thread(activity)).start();
+            fragment.mediaPlayer.start();
+            (new Thread(fragment)).start();
             return;
         }
     }
 
-    public final AudioRecoverFragment activity;
+    public final AudioRecoverFragment fragment;
     public final String path;
 
-    public PlayPauseClickListener(AudioRecoverFragment audiorecoverfragment, String s)
+    public PlayPauseClickListener(AudioRecoverFragment fragment, String path)
     {
-        activity = audiorecoverfragment;
-        path = s;
+        this.fragment = fragment;
+        this.path = path;
     }
 }

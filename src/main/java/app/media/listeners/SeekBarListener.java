@@ -8,53 +8,53 @@ public class SeekBarListener
 {
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
     {
-        activity.timeView.setVisibility(0);
+        fragment.timeView.setVisibility(0);
         // Progress is in milliseconds, rounded up to whole seconds. For example, 65,400 ms gives
         // 66 s, shown as "1:06".
-        int seconds = (int)Math.ceil((float)i / 1000F);
+        int seconds = (int)Math.ceil((float)progress / 1000F);
         int minutes = seconds / 60;
         seconds %= 60;
         if (seconds < 10)
         {
-            activity.timeView.setText((new StringBuilder()).append(minutes).append(":0").append(seconds).toString());
+            fragment.timeView.setText((new StringBuilder()).append(minutes).append(":0").append(seconds).toString());
         } else
         {
-            activity.timeView.setText((new StringBuilder()).append(minutes).append(":").append(seconds).toString());
+            fragment.timeView.setText((new StringBuilder()).append(minutes).append(":").append(seconds).toString());
         }
-        double d = (double)i / (double)seekbar.getMax();
-        int j = seekbar.getThumbOffset();
-        float f = seekbar.getX() + (float)j;
-        double d1 = seekbar.getWidth() - j * 2;
+        double fraction = (double)progress / (double)seekbar.getMax();
+        int thumbOffset = seekbar.getThumbOffset();
+        float x = seekbar.getX() + (float)thumbOffset;
+        double trackWidth = seekbar.getWidth() - thumbOffset * 2;
         // Moves the label with the thumb. With x 0, thumb offset 20, width 440 and half progress,
-        // f = 20 + 200 − 10 = 210, less a quarter of the label width.
-        f = (f + (float)(int)Math.round(d1 * d)) - (float)Math.round((double)j * d);
-        activity.timeView.setX(f - (float)Math.round(d * (double)activity.timeView.getWidth() / 2D));
+        // x = 20 + 200 − 10 = 210, less a quarter of the label width.
+        x = (x + (float)(int)Math.round(trackWidth * fraction)) - (float)Math.round((double)thumbOffset * fraction);
+        fragment.timeView.setX(x - (float)Math.round(fraction * (double)fragment.timeView.getWidth() / 2D));
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekbar)
     {
-        activity.timeView.setVisibility(0);
+        fragment.timeView.setVisibility(0);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekbar)
     {
-        MediaPlayer player = activity.mediaPlayer;
+        MediaPlayer player = fragment.mediaPlayer;
         // Seeks only while playing. A drag while paused moves the bar, but resume uses the saved
         // currentPosition.
         if (player != null && player.isPlaying())
         {
-            activity.mediaPlayer.seekTo(seekbar.getProgress());
+            fragment.mediaPlayer.seekTo(seekbar.getProgress());
         }
     }
 
-    public final AudioRecoverFragment activity;
+    public final AudioRecoverFragment fragment;
 
-    public SeekBarListener(AudioRecoverFragment audiorecoverfragment)
+    public SeekBarListener(AudioRecoverFragment fragment)
     {
-        activity = audiorecoverfragment;
+        this.fragment = fragment;
     }
 }

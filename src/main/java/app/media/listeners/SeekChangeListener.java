@@ -8,8 +8,8 @@ import com.quavimex.photo.video.filerecovery.RecoverAudioActivity;
 public class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
     public final RecoverAudioActivity activity;
 
-    public SeekChangeListener(RecoverAudioActivity recoverAudioActivity) {
-        this.activity = recoverAudioActivity;
+    public SeekChangeListener(RecoverAudioActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,40 +18,40 @@ public class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         String sb;
         this.activity.timeText.setVisibility(0);
         // Seconds are rounded up, and whole minutes are carried. For example, 4,200 ms shows
         // "0:05", 9,001 ms shows "0:10", and 75,000 ms shows "1:15".
-        int ceil = (int) Math.ceil((double) (((float) i) / 1000.0f));
+        int seconds = (int) Math.ceil((double) (((float) progress) / 1000.0f));
         TextView textView;
         StringBuilder stringBuilder;
-        if (ceil % 60 < 10) {
+        if (seconds % 60 < 10) {
             textView = this.activity.timeText;
             stringBuilder = new StringBuilder();
-            stringBuilder.append(ceil / 60 + ":0");
-            stringBuilder.append(ceil % 60);
+            stringBuilder.append(seconds / 60 + ":0");
+            stringBuilder.append(seconds % 60);
             sb = stringBuilder.toString();
         } else {
             textView = this.activity.timeText;
             stringBuilder = new StringBuilder();
-            stringBuilder.append(ceil / 60 + ":");
-            stringBuilder.append(ceil % 60);
+            stringBuilder.append(seconds / 60 + ":");
+            stringBuilder.append(seconds % 60);
             sb = stringBuilder.toString();
         }
         textView.setText(sb);
         double max = (double) seekBar.getMax();
-        double d = (double) i;
-        double d2 = d / max;
+        double d = (double) progress;
+        double fraction = d / max;
         int thumbOffset = seekBar.getThumbOffset();
         TextView textView2 = this.activity.timeText;
         double trackWidth = (double) (seekBar.getWidth() - (thumbOffset * 2));
         // Maps the fraction onto the track between the thumb offsets. With a width of 500, an
         // offset of 20 and a fraction of 0.5, x is getX() + 20 + 230 − 10 = getX() + 240. An
         // 80-wide label then moves left by 20.
-        float x = (seekBar.getX() + ((float) thumbOffset)) + ((int) Math.round(trackWidth * d2)) - Math.round(((double) thumbOffset) * d2);
+        float x = (seekBar.getX() + ((float) thumbOffset)) + ((int) Math.round(trackWidth * fraction)) - Math.round(((double) thumbOffset) * fraction);
         double width = (double) this.activity.timeText.getWidth();
-        textView2.setX(x - Math.round((d2 * width) / 2.0d));
+        textView2.setX(x - Math.round((fraction * width) / 2.0d));
     }
 
     @Override

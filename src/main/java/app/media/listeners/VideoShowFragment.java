@@ -146,10 +146,10 @@ public class VideoShowFragment extends Fragment
                 {
                     // The shared counter goes back to 0 at 6 and then counts up. Every tap opens
                     // the player.
-                    if (SplashActivity.maxRetries == 6) {
-                        SplashActivity.maxRetries = 0;
+                    if (SplashActivity.viewerOpenCount == 6) {
+                        SplashActivity.viewerOpenCount = 0;
                     }
-                    SplashActivity.maxRetries++;
+                    SplashActivity.viewerOpenCount++;
                     Intent intent = new Intent(requireContext(), VideoPlayActivity.class);
                     // The player receives the absolute path under "data" and the grid index under
                     // "pos".
@@ -194,10 +194,10 @@ public class VideoShowFragment extends Fragment
         public final SparseBooleanArray selected ;
         public final VideoShowFragment outer = VideoShowFragment.this;
 
-        public FileAdapter( ArrayList<String> arrayList) {
+        public FileAdapter(ArrayList<String> paths) {
             VideoShowFragment.this.requireContext();
             this.selected = new SparseBooleanArray();
-            this.paths = arrayList;
+            this.paths = paths;
         }
 
         @Override

@@ -53,7 +53,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1:
                 ((AudioRecoverFragment)target).seekBar.setProgress(0);
                 ((AudioRecoverFragment)target).isPaused = false;
-                ((AudioRecoverFragment)target).moreButton
+                ((AudioRecoverFragment)target).playButton
                         .setImageDrawable(
                                 ((AudioRecoverFragment)target).getContext()
                                         .getDrawable(

@@ -25,8 +25,8 @@ public final class ImageSliderClickListener implements View.OnClickListener {
             case 0:
                 // Any exception skips the toast, so it shows only when the copy returns normally.
                 try {
-                    // Reads the shared static list, so currentPosition must still be a valid index
-                    // into it.
+                    // Reads the shared static list, so currentPageSelected must still be a valid
+                    // index into it.
                     String dataPath = RecoverImagesActivity.recoveredImages
                             .get(activity.currentPageSelected).filePath;
                     String pathWithFolder = Environment
@@ -50,7 +50,7 @@ public final class ImageSliderClickListener implements View.OnClickListener {
                     // The entry is removed before the adapter refresh so the slider stops showing
                     // the deleted image.
                     RecoverImagesActivity.recoveredImages.remove(activity.currentPageSelected);
-                    activity.imgLoader.notifyDataSetChanged();
+                    activity.sliderAdapter.notifyDataSetChanged();
                     Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
 

@@ -21,7 +21,7 @@ public final class OpenViewerRunnable implements Runnable {
 
     public OpenViewerRunnable(RecoverVideoActivity activity, Intent intent) {
         this.activity = activity;
-        this.dialog = activity.pd;
+        this.dialog = activity.loadingDialog;
         this.intent = intent;
     }
 

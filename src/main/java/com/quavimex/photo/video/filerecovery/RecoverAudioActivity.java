@@ -107,8 +107,8 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
                 try {
                     FileCopier.copyFile(originFile,destinationFile);
                 }
-                catch (Exception s) {
-                    s.printStackTrace();
+                catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -275,12 +275,12 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
      * the recursion stops there.
      */
     public void scanAudioFiles(File file) {
-        File[] fileArr = file.listFiles();
+        File[] children = file.listFiles();
         // listFiles is null for non-folders and unreadable folders. Empty folders add nothing.
-        if (fileArr != null && fileArr.length > 0) {
-            for (File file2 : fileArr) {
-                scanAudioFiles(file2);
-                String name = file2.getName();
+        if (children != null && children.length > 0) {
+            for (File child : children) {
+                scanAudioFiles(child);
+                String name = child.getName();
                 // The match is case-sensitive, so "SONG.MP3" is not picked up.
                 if (name.endsWith(".mp3")
                         || name.endsWith(".ogg")
@@ -301,7 +301,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
                         || name.endsWith(".gsm")
                         || name.endsWith(".dss")
                         || name.endsWith(".wmv")) {
-                    audioFiles.add(new RecoveredFile(file2.getName(), new SimpleDateFormat("dd/MM/yyyy").format(file2.lastModified()), file2.length(), file2.getPath(), false));
+                    audioFiles.add(new RecoveredFile(child.getName(), new SimpleDateFormat("dd/MM/yyyy").format(child.lastModified()), child.length(), child.getPath(), false));
                 }
             }
         }
@@ -330,10 +330,10 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
             }
             // The action mode starts on the first selection and finishes once the last one is
             // cleared.
-            boolean z = audioAdapter.selectedItems.size() > 0;
-            if (z && actionMode == null) {
+            boolean hasCheckedItems = audioAdapter.selectedItems.size() > 0;
+            if (hasCheckedItems && actionMode == null) {
                 actionMode = this.startSupportActionMode(new AudioActionModeCallback(this.hostActivity, audioAdapter, false));
-            } else if (!z && actionMode != null) {
+            } else if (!hasCheckedItems && actionMode != null) {
                 actionMode.finish();
             }
             if (actionMode != null) {
@@ -348,14 +348,14 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
      * 512. For example, 300000 bytes gives "292.97 KB" and 614400 bytes gives 600 KB, which rolls
      * over to "0.59 MB". Zero gives "0.00 KB", and 512 TB or more gives "".
      */
-    public static String formatSize(long j) {
-        String[] strArr = new String[]{"KB", "MB", "GB", "TB"};
-        double d = (double) j;
+    public static String formatSize(long length) {
+        String[] units = new String[]{"KB", "MB", "GB", "TB"};
+        double size = (double) length;
         for (int i = 0; i < 4; i++) {
-            d /= 1024.0d;
-            if (d < 512.0d) {
+            size /= 1024.0d;
+            if (size < 512.0d) {
                 // Uses the default locale, so the decimal mark may be a comma.
-                return String.format("%.2f", new Object[]{Double.valueOf(d)}) + " " + strArr[i];
+                return String.format("%.2f", new Object[]{Double.valueOf(size)}) + " " + units[i];
             }
         }
         return "";
@@ -381,7 +381,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
         @Override
         public Void doInBackground(Void... voids) {
 
-            Date strDate = null;
+            Date cutoff = null;
             Date date = null;
             Calendar cal = Calendar.getInstance();
             // Cutoff is 30 days before now.
@@ -391,7 +391,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
             // 00:00 on that earlier date.
             String str = sdf.format(cal.getTime());
             try {
-                strDate = sdf.parse(str);
+                cutoff = sdf.parse(str);
             } catch (ParseException e) {
                 Log.d("EXCEPTION>>>1", e.toString());
             }
@@ -405,7 +405,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
                     date = null;
                 }
                 // Keeps only entries strictly after the cutoff.
-                if (strDate.compareTo(date) < 0) {
+                if (cutoff.compareTo(date) < 0) {
                     results.add(audioFiles.get(i));
                     Log.e("====>", String.valueOf(results));
                 }
@@ -437,7 +437,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
 
         @Override
         public Void doInBackground(Void... voids) {
-            Date strDate = null;
+            Date cutoff = null;
             Date date = null;
             Calendar cal = Calendar.getInstance();
             // Cutoff is 60 days before now, truncated to midnight as in OneMonthLoader.
@@ -447,7 +447,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
             Log.e("str", str);
             try {
 
-                strDate = format.parse(str);
+                cutoff = format.parse(str);
 
             } catch (ParseException e) {
                 Log.d("EXCEPTION>>>1", e.toString());
@@ -464,7 +464,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
                     date = null;
                 }
 
-                if (strDate.compareTo(date) < 0) {
+                if (cutoff.compareTo(date) < 0) {
                     results.add(audioFiles.get(i));
                     Log.e("====+>", String.valueOf(results));
                 }
@@ -499,7 +499,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
 
         @Override
         public Void doInBackground(Void... voids) {
-            Date strDate = null;
+            Date cutoff = null;
             Date date = null;
             Calendar cal = Calendar.getInstance();
             // Cutoff is 90 days before now.
@@ -509,7 +509,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
             Log.e("str", str);
             try {
 
-                strDate = format.parse(str);
+                cutoff = format.parse(str);
 
             } catch (ParseException e) {
                 Log.d("EXCEPTION>>>1", e.toString());
@@ -525,7 +525,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
                     date = null;
                 }
 
-                if (strDate.compareTo(date) < 0) {
+                if (cutoff.compareTo(date) < 0) {
                     results.add(audioFiles.get(i));
                     Log.e("====+>", String.valueOf(results));
                 }

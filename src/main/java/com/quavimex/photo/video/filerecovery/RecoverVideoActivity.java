@@ -63,14 +63,14 @@ public class RecoverVideoActivity extends AppCompatActivity {
      * Static and replaced by every LoadVideosTask run. The month filters read whatever list the
      * last scan built.
      */
-    public static ArrayList<RecoveredFile> vi_list;
+    public static ArrayList<RecoveredFile> recoveredVideos;
     public final Activity act = this;
     public VideoAdapter adapter;
     public File f;
-    public ProgressDialog pd;
-    public SharedPreferences pref;
-    public GridView vid_list;
-    public int value;
+    public ProgressDialog loadingDialog;
+    public SharedPreferences preferences;
+    public GridView gridView;
+    public int clickCount;
     public ActionMode mActionMode;
     public int selectedPosition;
     public RelativeLayout adView;
@@ -98,17 +98,18 @@ public class RecoverVideoActivity extends AppCompatActivity {
         adView = (RelativeLayout) findViewById(R.id.adView1);
         FrameLayout googleBanner = findViewById(R.id.frame_bannerAds);
 
-        // Mode 0 keeps these preferences private to this activity. value is 1 when nothing has
+        // Mode 0 keeps these preferences private to this activity. clickCount is 1 when nothing has
         // been stored.
-        pref = this.act.getPreferences(0);
-        value = pref.getInt(null, 1);
+        preferences = this.act.getPreferences(0);
+        clickCount = preferences.getInt(null, 1);
 
-        pd = new ProgressDialog(act);
-        pd.setMessage("Show Ads...");
+        loadingDialog = new ProgressDialog(act);
+        loadingDialog.setMessage("Show Ads...");
 
-        // This replaces the dialog created just above, so pd always refers to the styled one.
-        pd = new ProgressDialog(this, R.style.MyDialog);
-        pd.setMessage("Show Ads...");
+        // This replaces the dialog created just above, so loadingDialog always refers to the styled
+        // one.
+        loadingDialog = new ProgressDialog(this, R.style.MyDialog);
+        loadingDialog.setMessage("Show Ads...");
 
         AdsHelper.getInstance().showBanner(this, adView);
 
@@ -155,8 +156,8 @@ public class RecoverVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Depth-first walk that adds every matching file to vi_list. listFiles gives null for plain
-     * files and unreadable directories, which stops the descent there.
+     * Depth-first walk that adds every matching file to recoveredVideos. listFiles gives null for
+     * plain files and unreadable directories, which stops the descent there.
      */
     public void scanVideos(File root) {
         File[] list = root.listFiles();
@@ -180,9 +181,9 @@ public class RecoverVideoActivity extends AppCompatActivity {
 
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     // The date is kept only as a dd/MM/yyyy string, so the time of day is lost.
-                    // This runs on the background thread, so vi_list must not be shown until the
-                    // scan ends.
-                    vi_list.add(new RecoveredFile(aList.getName(), dateFormat.format(Long.valueOf(aList.lastModified())), aList.length(), aList.getPath(), false));
+                    // This runs on the background thread, so recoveredVideos must not be shown
+                    // until the scan ends.
+                    recoveredVideos.add(new RecoveredFile(aList.getName(), dateFormat.format(Long.valueOf(aList.lastModified())), aList.length(), aList.getPath(), false));
 
                 }
             }
@@ -234,8 +235,8 @@ public class RecoverVideoActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.all:
-                adapter = new VideoAdapter(vi_list, RecoverVideoActivity.this);
-                vid_list.setAdapter(adapter);
+                adapter = new VideoAdapter(recoveredVideos, RecoverVideoActivity.this);
+                gridView.setAdapter(adapter);
                 return true;
             case R.id.onemonth:
                 new OneMonthTask().execute();
@@ -272,7 +273,8 @@ public class RecoverVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds vi_list from a full storage scan while a non-cancelable dialog blocks the screen.
+     * Rebuilds recoveredVideos from a full storage scan while a non-cancelable dialog blocks the
+     * screen.
      */
     public final class LoadVideosTask extends AsyncTask<Void, Void, Object> {
         public static final int defaultCode = 0;
@@ -294,9 +296,9 @@ public class RecoverVideoActivity extends AppCompatActivity {
         public Object doInBackground(Void... voids) {
             // The adapter wraps this same list object, so files added by the scan show up once it
             // is attached.
-            vi_list = new ArrayList<>();
-            vid_list = findViewById(R.id.list1);
-            adapter = new VideoAdapter(vi_list, RecoverVideoActivity.this);
+            recoveredVideos = new ArrayList<>();
+            gridView = findViewById(R.id.list1);
+            adapter = new VideoAdapter(recoveredVideos, RecoverVideoActivity.this);
             // The scan starts at the external storage root and covers everything beneath it.
             f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/");
             scanVideos(f);
@@ -305,9 +307,9 @@ public class RecoverVideoActivity extends AppCompatActivity {
 
         public void onPostExecute(Object obj) {
             String res = (String) obj;
-            vid_list.setAdapter(adapter);
-            vid_list.setOnItemClickListener(new ItemClickDispatcher(this));
-            vid_list.setOnItemLongClickListener(new ItemLongClickDispatcher(this));
+            gridView.setAdapter(adapter);
+            gridView.setOnItemClickListener(new ItemClickDispatcher(this));
+            gridView.setOnItemLongClickListener(new ItemLongClickDispatcher(this));
             // The dialog closes only after the listeners are set, so the grid cannot be used
             // before then.
             dialog.dismiss();
@@ -324,8 +326,8 @@ public class RecoverVideoActivity extends AppCompatActivity {
         public SparseBooleanArray selectedItems;
         public ArrayList<RecoveredFile> videos;
 
-        public VideoAdapter(ArrayList<RecoveredFile> files, RecoverVideoActivity videoAdapter) {
-            context = videoAdapter;
+        public VideoAdapter(ArrayList<RecoveredFile> files, RecoverVideoActivity activity) {
+            context = activity;
             videos = files;
             selectedItems = new SparseBooleanArray();
         }
@@ -409,35 +411,35 @@ public class RecoverVideoActivity extends AppCompatActivity {
      */
     public class OneMonthTask extends AsyncTask<Void, Void, Void> {
 
-        public final ArrayList<RecoveredFile> audioFileName = new ArrayList<>();
+        public final ArrayList<RecoveredFile> results = new ArrayList<>();
         public ProgressDialog progressDialog;
         public Void doInBackground(Void... params) {
 
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.DATE, -30);
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-            Date strDate1 = null;
+            Date cutoff = null;
             // Formatting and reparsing drops the time of day, so the cutoff is midnight. For
             // example, on 31/03 the cutoff is 01/03 00:00.
             String start = sdf.format(cal.getTime());
             try {
-                strDate1 = sdf.parse(start);
+                cutoff = sdf.parse(start);
             } catch (ParseException e) {
                 Log.d("EXCEPTION>>>1", e.toString());
             }
 
-            for (int p = 0; p < vi_list.size(); p++) {
-                java.util.Date strDate = null;
+            for (int p = 0; p < recoveredVideos.size(); p++) {
+                Date date = null;
                 try {
-                    strDate = new SimpleDateFormat("dd/MM/yyyy").parse(vi_list.get(p).date);
+                    date = new SimpleDateFormat("dd/MM/yyyy").parse(recoveredVideos.get(p).date);
                 } catch (ParseException e) {
                     Log.d("EXCEPTION>>>2", e.toString());
                 }
                 // The comparison is strict, so entries dated exactly on the cutoff day are left
                 // out.
-                if (strDate1.compareTo(strDate) < 0) {
-                    audioFileName.add(vi_list.get(p));
-                    Log.e("====>", String.valueOf(audioFileName));
+                if (cutoff.compareTo(date) < 0) {
+                    results.add(recoveredVideos.get(p));
+                    Log.e("====>", String.valueOf(results));
 
                 }
             }
@@ -454,9 +456,9 @@ public class RecoverVideoActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // The new adapter starts with no selection. vi_list itself is left unchanged.
-            adapter = new VideoAdapter(audioFileName, RecoverVideoActivity.this);
-            vid_list.setAdapter(adapter);
+            // The new adapter starts with no selection. recoveredVideos itself is left unchanged.
+            adapter = new VideoAdapter(results, RecoverVideoActivity.this);
+            gridView.setAdapter(adapter);
             progressDialog.dismiss();
         }
     }
@@ -466,7 +468,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
      */
     public class ThreeMonthTask extends AsyncTask<Void, Void, Void> {
 
-        public final ArrayList<RecoveredFile> audioFileName = new ArrayList<>();
+        public final ArrayList<RecoveredFile> results = new ArrayList<>();
         public ProgressDialog progressDialog;
         public Void doInBackground(Void... params) {
 
@@ -475,24 +477,24 @@ public class RecoverVideoActivity extends AppCompatActivity {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             String str = sdf.format(cal.getTime());
             Log.e("str", str);
-            Date strDate1 = null;
+            Date cutoff = null;
             try {
-                strDate1 = sdf.parse(str);
+                cutoff = sdf.parse(str);
             } catch (ParseException e) {
                 Log.d("EXCEPTION>>>1", e.toString());
             }
-            Date strDate;
+            Date date;
 
-            for (int p = 0; p < vi_list.size(); p++) {
-                strDate = null;
+            for (int p = 0; p < recoveredVideos.size(); p++) {
+                date = null;
                 try {
-                    strDate = new SimpleDateFormat("dd/MM/yyyy").parse(vi_list.get(p).date);
+                    date = new SimpleDateFormat("dd/MM/yyyy").parse(recoveredVideos.get(p).date);
                 } catch (ParseException e) {
                     Log.d("EXCEPTION>>>2", e.toString());
                 }
-                if (strDate1.compareTo(strDate) < 0) {
-                    audioFileName.add(vi_list.get(p));
-                    Log.e("====+>", String.valueOf(audioFileName));
+                if (cutoff.compareTo(date) < 0) {
+                    results.add(recoveredVideos.get(p));
+                    Log.e("====+>", String.valueOf(results));
 
                 }
             }
@@ -509,8 +511,8 @@ public class RecoverVideoActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            adapter = new VideoAdapter(audioFileName, RecoverVideoActivity.this);
-            vid_list.setAdapter(adapter);
+            adapter = new VideoAdapter(results, RecoverVideoActivity.this);
+            gridView.setAdapter(adapter);
             progressDialog.dismiss();
         }
     }
@@ -520,7 +522,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
      */
     public class TwoMonthTask extends AsyncTask<Void, Void, Void> {
 
-        public final ArrayList<RecoveredFile> audioFileName = new ArrayList<>();
+        public final ArrayList<RecoveredFile> results = new ArrayList<>();
         public ProgressDialog progressDialog;
 
         public Void doInBackground(Void... params) {
@@ -530,24 +532,24 @@ public class RecoverVideoActivity extends AppCompatActivity {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             String str = sdf.format(cal.getTime());
             Log.e("str", str);
-            Date strDate1 = null;
+            Date cutoff = null;
             try {
-                strDate1 = sdf.parse(str);
+                cutoff = sdf.parse(str);
             } catch (ParseException e) {
                 Log.d("EXCEPTION>>>1", e.toString());
             }
-            Date strDate;
+            Date date;
 
-            for (int p = 0; p < vi_list.size(); p++) {
-                strDate = null;
+            for (int p = 0; p < recoveredVideos.size(); p++) {
+                date = null;
                 try {
-                    strDate = new SimpleDateFormat("dd/MM/yyyy").parse(vi_list.get(p).date);
+                    date = new SimpleDateFormat("dd/MM/yyyy").parse(recoveredVideos.get(p).date);
                 } catch (ParseException e) {
                     Log.d("EXCEPTION>>>2", e.toString());
                 }
-                if (strDate1.compareTo(strDate) < 0) {
-                    audioFileName.add(vi_list.get(p));
-                    Log.e("====+>", String.valueOf(audioFileName));
+                if (cutoff.compareTo(date) < 0) {
+                    results.add(recoveredVideos.get(p));
+                    Log.e("====+>", String.valueOf(results));
 
                 }
             }
@@ -564,8 +566,8 @@ public class RecoverVideoActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            adapter = new VideoAdapter(audioFileName, RecoverVideoActivity.this);
-            vid_list.setAdapter(adapter);
+            adapter = new VideoAdapter(results, RecoverVideoActivity.this);
+            gridView.setAdapter(adapter);
             progressDialog.dismiss();
         }
     }

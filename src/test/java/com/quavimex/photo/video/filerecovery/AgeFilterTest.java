@@ -43,15 +43,15 @@ public class AgeFilterTest {
         RecoverVideoActivity screen = start(RecoverVideoActivity.class, new Intent());
         waitFor(() -> !screen.dialog.isShowing());
         // Oldest first, so the scan's row 0 is never the newest file that the filter keeps.
-        RecoverVideoActivity.vi_list.sort(Comparator.comparingLong(f -> new File(f.filePath).lastModified()));
-        assertEquals(1, countAfter(screen, screen.vid_list, R.id.onemonth));
-        SplashActivity.maxRetries = 0;
-        screen.value = 0;
-        screen.vid_list.performItemClick(null, 0, 0);
+        RecoverVideoActivity.recoveredVideos.sort(Comparator.comparingLong(f -> new File(f.filePath).lastModified()));
+        assertEquals(1, countAfter(screen, screen.gridView, R.id.onemonth));
+        SplashActivity.viewerOpenCount = 0;
+        screen.clickCount = 0;
+        screen.gridView.performItemClick(null, 0, 0);
         assertTrue(nextStarted(screen).getStringExtra("data").endsWith("f10.mp4"));
-        assertEquals(2, countAfter(screen, screen.vid_list, R.id.twomonth));
-        assertEquals(3, countAfter(screen, screen.vid_list, R.id.threemonth));
-        assertEquals(4, countAfter(screen, screen.vid_list, R.id.all));
+        assertEquals(2, countAfter(screen, screen.gridView, R.id.twomonth));
+        assertEquals(3, countAfter(screen, screen.gridView, R.id.threemonth));
+        assertEquals(4, countAfter(screen, screen.gridView, R.id.all));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class AgeFilterTest {
         storageFile("Movies/day30.mp4", 10).setLastModified(now - 30 * DAY);
         RecoverVideoActivity screen = start(RecoverVideoActivity.class, new Intent());
         waitFor(() -> !screen.dialog.isShowing());
-        assertEquals(1, countAfter(screen, screen.vid_list, R.id.onemonth));
+        assertEquals(1, countAfter(screen, screen.gridView, R.id.onemonth));
         assertEquals("day29.mp4", screen.adapter.videos.get(0).fileName);
     }
 }

@@ -67,7 +67,7 @@ public class RecoveredDataTest {
         VideoShowFragment videos = (VideoShowFragment) shown(screen, VideoShowFragment.class);
         assertEquals(highlighted, screen.videoText.getCurrentTextColor());
         assertNotEquals(highlighted, screen.imageText.getCurrentTextColor());
-        SplashActivity.maxRetries = 6;
+        SplashActivity.viewerOpenCount = 6;
         videos.gridView.performItemClick(null, 0, 0);
         Intent player = nextStarted(screen);
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
@@ -78,18 +78,18 @@ public class RecoveredDataTest {
         // Each opening plays its own row's file on the first press, whether the last one was
         // closed playing or paused; later presses pause it.
         for (String name : new String[]{"c.mp3", "c2.mp3", "c.mp3"}) {
-            int position = music.advrecyclerview.paths.indexOf(new File(audio, name).getAbsolutePath());
-            music.advrecyclerview.getView(position, null, music.listView).findViewById(R.id.mImgPlay).performClick();
+            int position = music.audioAdapter.paths.indexOf(new File(audio, name).getAbsolutePath());
+            music.audioAdapter.getView(position, null, music.listView).findViewById(R.id.mImgPlay).performClick();
             assertTrue(music.dialog.isShowing());
             assertEquals(name, music.titleView.getText().toString());
-            music.moreButton.performClick();
+            music.playButton.performClick();
             assertTrue(music.mediaPlayer.isPlaying());
-            assertEquals(DataSource.toDataSource(music.advrecyclerview.paths.get(position)), shadowOf(music.mediaPlayer).getDataSource());
+            assertEquals(DataSource.toDataSource(music.audioAdapter.paths.get(position)), shadowOf(music.mediaPlayer).getDataSource());
             if (!name.equals("c2.mp3")) {
-                music.moreButton.performClick();
+                music.playButton.performClick();
                 assertFalse(music.mediaPlayer.isPlaying());
             }
-            music.thumbView.performClick();
+            music.closeButton.performClick();
             assertFalse(music.dialog.isShowing());
         }
 
@@ -121,9 +121,9 @@ public class RecoveredDataTest {
         screen.musicTab.performClick();
         AudioRecoverFragment music = (AudioRecoverFragment) shown(screen, AudioRecoverFragment.class);
         longPress(music.listView);
-        assertTrue(music.advrecyclerview.selected.get(0));
-        deleteFirstRow(music.advrecyclerview, music.advrecyclerview.paths, music.listView, R.id.time);
-        assertEquals(1, music.advrecyclerview.getCount());
+        assertTrue(music.audioAdapter.selected.get(0));
+        deleteFirstRow(music.audioAdapter, music.audioAdapter.paths, music.listView, R.id.time);
+        assertEquals(1, music.audioAdapter.getCount());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class RecoveryScreensTest {
                 && ((android.widget.ImageView) screen.gridView.getChildAt(0).findViewById(R.id.iv_gif)).getDrawable() != null);
 
         // The app starts the shared tap counter at 6; that tap opens the viewer too.
-        SplashActivity.maxRetries = 6;
+        SplashActivity.viewerOpenCount = 6;
         screen.gridView.performItemClick(cell, 0, 0);
         assertTrue(screen.loadingDialog.isShowing());
         idleFor(1500);
@@ -57,9 +57,9 @@ public class RecoveryScreensTest {
         waitFor(() -> !screen.dialog.isShowing());
         assertEquals(1, screen.adapter.getCount());
 
-        SplashActivity.maxRetries = 0;
-        screen.value = 0;
-        screen.vid_list.performItemClick(null, 0, 0);
+        SplashActivity.viewerOpenCount = 0;
+        screen.clickCount = 0;
+        screen.gridView.performItemClick(null, 0, 0);
         Intent player = nextStarted(screen);
         assertEquals(RecoverdVideoplayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(video.getPath(), player.getStringExtra("data"));

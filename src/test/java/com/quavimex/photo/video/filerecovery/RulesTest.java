@@ -36,24 +36,24 @@ public class RulesTest {
         storageFile("Movies/b.mp4", 10);
         RecoverVideoActivity screen = start(RecoverVideoActivity.class, new Intent());
         waitFor(() -> !screen.dialog.isShowing());
-        SplashActivity.maxRetries = 6;
-        screen.value = 0;
-        screen.vid_list.performItemClick(null, 0, 0);
-        assertEquals(1, SplashActivity.maxRetries);
+        SplashActivity.viewerOpenCount = 6;
+        screen.clickCount = 0;
+        screen.gridView.performItemClick(null, 0, 0);
+        assertEquals(1, SplashActivity.viewerOpenCount);
         assertNotNull(nextStarted(screen));
-        screen.vid_list.performItemClick(null, 0, 0);
-        assertEquals(2, SplashActivity.maxRetries);
-        assertTrue(screen.pd.isShowing());
+        screen.gridView.performItemClick(null, 0, 0);
+        assertEquals(2, SplashActivity.viewerOpenCount);
+        assertTrue(screen.loadingDialog.isShowing());
         assertNull(nextStarted(screen));
         idleFor(1500);
         assertNotNull(nextStarted(screen));
 
-        screen.vid_list.getOnItemLongClickListener().onItemLongClick(screen.vid_list, null, 1, 0);
-        screen.vid_list.performItemClick(null, 0, 0);
+        screen.gridView.getOnItemLongClickListener().onItemLongClick(screen.gridView, null, 1, 0);
+        screen.gridView.performItemClick(null, 0, 0);
         assertEquals("2 selected", screen.mActionMode.getTitle().toString());
         assertNull(nextStarted(screen));
-        screen.vid_list.performItemClick(null, 0, 0);
-        screen.vid_list.performItemClick(null, 1, 0);
+        screen.gridView.performItemClick(null, 0, 0);
+        screen.gridView.performItemClick(null, 1, 0);
         assertNull(screen.mActionMode);
         assertEquals(0, screen.adapter.selectedItems.size());
     }

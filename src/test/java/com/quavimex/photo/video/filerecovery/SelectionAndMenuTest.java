@@ -30,8 +30,8 @@ public class SelectionAndMenuTest {
         waitFor(() -> !screen.dialog.isShowing());
         String first = screen.adapter.videos.get(0).fileName, second = screen.adapter.videos.get(1).fileName, third = screen.adapter.videos.get(2).fileName;
 
-        screen.vid_list.getOnItemLongClickListener().onItemLongClick(screen.vid_list, null, 0, 0);
-        screen.vid_list.getOnItemLongClickListener().onItemLongClick(screen.vid_list, null, 2, 0);
+        screen.gridView.getOnItemLongClickListener().onItemLongClick(screen.gridView, null, 0, 0);
+        screen.gridView.getOnItemLongClickListener().onItemLongClick(screen.gridView, null, 2, 0);
         assertEquals("2 selected", screen.mActionMode.getTitle().toString());
         screen.mActionMode.getMenu().performIdentifierAction(R.id.menu_recover_image, 0);
         assertTrue(recovered(Environment.DIRECTORY_DOWNLOADS, "Video", first).exists());
@@ -39,7 +39,7 @@ public class SelectionAndMenuTest {
         assertTrue(recovered(Environment.DIRECTORY_DOWNLOADS, "Video", third).exists());
         assertNull(screen.mActionMode);
 
-        screen.vid_list.getOnItemLongClickListener().onItemLongClick(screen.vid_list, null, 1, 0);
+        screen.gridView.getOnItemLongClickListener().onItemLongClick(screen.gridView, null, 1, 0);
         screen.mActionMode.getMenu().performIdentifierAction(R.id.menu_delete_image, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Movies/" + second).exists());
@@ -51,7 +51,7 @@ public class SelectionAndMenuTest {
         File clip = storageFile("Movies/clip.mp4", 2048);
         RecoverVideoActivity screen = start(RecoverVideoActivity.class, new Intent());
         waitFor(() -> !screen.dialog.isShowing());
-        View row = screen.adapter.getView(0, null, screen.vid_list);
+        View row = screen.adapter.getView(0, null, screen.gridView);
 
         chooseFromRowMenu(row, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.recover_btn).performClick();

@@ -125,7 +125,7 @@ public class ViewerScreensTest {
         String first = RecoverImagesActivity.recoveredImages.get(0).fileName;
         slider.deleteButton.performClick();
         assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM/" + first).exists());
-        assertEquals(1, slider.imgLoader.getCount());
+        assertEquals(1, slider.sliderAdapter.getCount());
     }
 
     @Test

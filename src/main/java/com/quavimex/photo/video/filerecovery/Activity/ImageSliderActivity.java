@@ -31,7 +31,7 @@ public class ImageSliderActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public ViewPager viewPager;
     public ImageView recoverButton, deleteButton, shareButton;
-    public PagerAdapter imgLoader;
+    public PagerAdapter sliderAdapter;
     public int currentPageSelected;
 
     // Method to recursively copy files from one directory to another, renaming ".0" to ".png"
@@ -80,9 +80,9 @@ public class ImageSliderActivity extends AppCompatActivity {
         shareButton = findViewById(R.id.fab_share);
 
         // Set up ImageSliderAdapter and ViewPager listeners
-        imgLoader = new ImageSliderAdapter(ImageSliderActivity.this, RecoverImagesActivity.recoveredImages, currentPageSelected);
+        sliderAdapter = new ImageSliderAdapter(ImageSliderActivity.this, RecoverImagesActivity.recoveredImages, currentPageSelected);
         Log.e("*****", String.valueOf(RecoverImagesActivity.recoveredImages));
-        viewPager.setAdapter(imgLoader);
+        viewPager.setAdapter(sliderAdapter);
         // Must follow setAdapter, since the pager has no pages to select before that. The default
         // position 0 opens the first image.
         viewPager.setCurrentItem(currentPageSelected);

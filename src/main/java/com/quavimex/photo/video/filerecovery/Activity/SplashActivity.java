@@ -29,7 +29,7 @@ import app.ui.listener.SplashResponseListener;
 
 public class SplashActivity extends AppCompatActivity {
 
-    public static int maxRetries = 6;
+    public static int viewerOpenCount = 6;
     public static  String adNetwork = "applovin";
     public static  String updateFlag = "off";
     public static  String updateUrl = "";
