@@ -68,8 +68,8 @@ public class ByteBufferGifEncoder implements Encoder, ResourceEncoder, ResourceT
                     ByteBufferFiles.write(byteBuffer, file);
                     return true;
                 } catch (IOException e) {
-                    // 3 is Log.DEBUG, so this logs only when debug logging is enabled for the tag.
-                    if (Log.isLoggable("ByteBufferEncoder", 3)) {
+                    // Logs only when debug logging is enabled for the tag.
+                    if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                         Log.d("ByteBufferEncoder", "Failed to write data", e);
                     }
                     return false;
@@ -82,8 +82,7 @@ public class ByteBufferGifEncoder implements Encoder, ResourceEncoder, ResourceT
                     ByteBufferFiles.write(gifData.getBuffer().asReadOnlyBuffer(), file);
                     return true;
                 } catch (IOException e) {
-                    // 5 is Log.WARN.
-                    if (Log.isLoggable("GifEncoder", 5)) {
+                    if (Log.isLoggable("GifEncoder", Log.WARN)) {
                         Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
                     }
                     return false;

@@ -38,11 +38,10 @@ public class AudioActionModeCallback implements ActionMode.Callback {
 
     @Override
     public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-        // 2 is SHOW_AS_ACTION_ALWAYS. A missing menu item is swallowed, and the method returns
-        // true either way.
+        // A missing menu item is swallowed, and the method returns true either way.
         try {
-            menu.findItem(R.id.menu_delete_image).setShowAsAction(2);
-            menu.findItem(R.id.menu_recover_image).setShowAsAction(2);
+            menu.findItem(R.id.menu_delete_image).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.findItem(R.id.menu_recover_image).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             return true;
         } catch (Exception e) {
             return true;

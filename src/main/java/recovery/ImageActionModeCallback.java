@@ -2,6 +2,7 @@ package recovery;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.util.SparseBooleanArray;
@@ -41,9 +42,9 @@ public class ImageActionModeCallback implements ActionMode.Callback {
 
     @Override
     public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-        // 2 is SHOW_AS_ACTION_ALWAYS. Unlike the audio callback, a missing item throws here.
-        menu.findItem(R.id.menu_delete_image).setShowAsAction(2);
-        menu.findItem(R.id.menu_recover_image).setShowAsAction(2);
+        // Unlike the audio callback, a missing item throws here.
+        menu.findItem(R.id.menu_delete_image).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.findItem(R.id.menu_recover_image).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -53,8 +54,8 @@ public class ImageActionModeCallback implements ActionMode.Callback {
             case R.id.menu_delete_image:
                 Dialog dialog = new Dialog(this.context, android.R.style.Theme_Material_Dialog_MinWidth);
                 dialog.setContentView(R.layout.dialog_delete);
-                // Color 0 is transparent, so the layout's own background shows.
-                ColorDrawable colorDrawable = new ColorDrawable(0);
+                // A transparent window, so the layout's own background shows.
+                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
                 dialog.getWindow().setBackgroundDrawable(colorDrawable);
                 dialog.show();
                 dialog.findViewById(R.id.dia_close).setOnClickListener(new DialogCancelListener(dialog, 8));
@@ -82,7 +83,7 @@ public class ImageActionModeCallback implements ActionMode.Callback {
                     size = i;
                 }
                 // The count is the whole array size, including entries stored as false.
-                Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Recovered.", 0).show();
+                Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Recovered.", Toast.LENGTH_SHORT).show();
                 adapter.outer.actionMode.finish();
                 return false;
             default:

@@ -59,7 +59,7 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
                 size = index;
             }
             // The count is the size of the whole array, including entries stored as false.
-            Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Deleted.", 0).show();
+            Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Deleted.", Toast.LENGTH_SHORT).show();
             adapter.outer.actionMode.finish();
             dialog.dismiss();
         } else if (i == 1) {

@@ -2,6 +2,7 @@ package recovery;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseBooleanArray;
 import android.view.Menu;
@@ -38,9 +39,9 @@ public class VideoActionModeCallback implements ActionMode.Callback {
 
     @Override
     public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so both actions stay on the bar.
-        menu.findItem(R.id.menu_delete_image).setShowAsAction(2);
-        menu.findItem(R.id.menu_recover_image).setShowAsAction(2);
+        // Both actions stay on the bar.
+        menu.findItem(R.id.menu_delete_image).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.findItem(R.id.menu_recover_image).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -49,8 +50,8 @@ public class VideoActionModeCallback implements ActionMode.Callback {
         if (menuItem.getItemId() == R.id.menu_delete_image) {
             Dialog dialog = new Dialog(this.context, android.R.style.Theme_Material_Dialog_MinWidth);
             dialog.setContentView(R.layout.dialog_delete);
-            // Color 0 is fully transparent, so only the layout's own background shows.
-            ColorDrawable colorDrawable = new ColorDrawable(0);
+            // A transparent window, so only the layout's own background shows.
+            ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             dialog.getWindow().setBackgroundDrawable(colorDrawable);
             dialog.show();
             dialog.findViewById(R.id.dia_close).setOnClickListener(new DialogCancelListener(dialog, 10));
@@ -77,7 +78,7 @@ public class VideoActionModeCallback implements ActionMode.Callback {
                 }
                 // The count includes entries stored as false. Any exception in this block is
                 // swallowed.
-                Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Recovered.", 0).show();
+                Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Recovered.", Toast.LENGTH_SHORT).show();
                 adapter.outer.mActionMode.finish();
             } catch (Exception e) {
             }

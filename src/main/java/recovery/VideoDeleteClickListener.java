@@ -58,7 +58,7 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
                 size = i;
             }
             // The count includes entries stored as false.
-            Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Deleted.", 0).show();
+            Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Deleted.", Toast.LENGTH_SHORT).show();
             adapter.outer.mActionMode.finish();
         } catch (Exception e) {
         }

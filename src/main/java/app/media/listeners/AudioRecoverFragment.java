@@ -126,7 +126,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
             Log.e("path", paths.get(position));
             // Below API 23 selected rows are painted blue and the others transparent. On newer
             // versions this method draws no selection.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 int color = Color.TRANSPARENT;
                 if (selected.get(position)) {
                     color = Color.BLUE;

@@ -55,8 +55,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                 // The entry is removed whatever delete() returned.
                 fileAdapter.paths.remove(position);
                 fileAdapter.notifyDataSetChanged();
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fileAdapter.outer.getActivity(), "Sucessfully Deleted", 0).show();
+                Toast.makeText(fileAdapter.outer.getActivity(), "Sucessfully Deleted", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return;
             }
@@ -69,7 +68,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                 new File(imageAdapter.paths.get(position)).delete();
                 imageAdapter.paths.remove(position);
                 imageAdapter.notifyDataSetChanged();
-                Toast.makeText(imageAdapter.outer.getActivity(), "Sucessfully Deleted", 0).show();
+                Toast.makeText(imageAdapter.outer.getActivity(), "Sucessfully Deleted", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return;
             }
@@ -82,7 +81,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         new File(audioAdapter.paths.get(position)).delete();
         audioAdapter.paths.remove(position);
         audioAdapter.notifyDataSetChanged();
-        Toast.makeText(audioAdapter.outer.getActivity(), "Sucessfully Deleted", 0).show();
+        Toast.makeText(audioAdapter.outer.getActivity(), "Sucessfully Deleted", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 }

@@ -129,7 +129,7 @@ public class ImageRecoverFragment extends Fragment {
 
             textView.setText(sizeLabel);
 
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 int color = Color.TRANSPARENT;
                 if (selected.get(position)) {
                     color = Color.BLUE;

@@ -2,6 +2,7 @@ package app.media.listeners;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -150,7 +151,7 @@ public final class PopupMenuListener implements PopupMenu.OnMenuItemClickListene
     public static Dialog showDialog(Context context, int layout) {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Material_Dialog_MinWidth);
         dialog.setContentView(layout);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         return dialog;
     }

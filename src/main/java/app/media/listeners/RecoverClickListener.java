@@ -62,7 +62,7 @@ public final class RecoverClickListener implements View.OnClickListener {
                     // activity used for the toast.
                     imageActivities[0] = imageAdapter.outer;
                     String[] messages = new String[]{"Successfully Recover"};
-                    Toast.makeText(imageActivities[0], messages[0], 0).show();
+                    Toast.makeText(imageActivities[0], messages[0], Toast.LENGTH_SHORT).show();
                 }
                 catch (Exception ignored) {}
                 // Any exception from the lookup or recoverFile skips the toast silently. The
@@ -89,7 +89,7 @@ public final class RecoverClickListener implements View.OnClickListener {
             videoAdapter.outer.copyRecursively(filePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/RecoveredData/Video");
             videoActivities[0] = videoAdapter.outer;
             String[] messages = new String[]{"Successfully Recover"};
-            Toast.makeText(videoActivities[0], messages[0], 0).show();
+            Toast.makeText(videoActivities[0], messages[0], Toast.LENGTH_SHORT).show();
         }
         catch (Exception ignored) {}
         dialog.dismiss();

@@ -1,6 +1,7 @@
 package app.media.listeners;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.SeekBar;
 
 public class SeekBarListener
@@ -10,7 +11,7 @@ public class SeekBarListener
     @Override
     public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
     {
-        fragment.timeView.setVisibility(0);
+        fragment.timeView.setVisibility(View.VISIBLE);
         // Progress is in milliseconds, rounded up to whole seconds. For example, 65,400 ms gives
         // 66 s, shown as "1:06".
         int seconds = (int)Math.ceil((float)progress / 1000F);
@@ -36,7 +37,7 @@ public class SeekBarListener
     @Override
     public void onStartTrackingTouch(SeekBar seekbar)
     {
-        fragment.timeView.setVisibility(0);
+        fragment.timeView.setVisibility(View.VISIBLE);
     }
 
     @Override

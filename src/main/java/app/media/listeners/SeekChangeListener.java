@@ -1,5 +1,6 @@
 package app.media.listeners;
 
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -14,13 +15,13 @@ public class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        this.activity.timeText.setVisibility(0);
+        this.activity.timeText.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         String sb;
-        this.activity.timeText.setVisibility(0);
+        this.activity.timeText.setVisibility(View.VISIBLE);
         // Seconds are rounded up, and whole minutes are carried. For example, 4,200 ms shows
         // "0:05", 9,001 ms shows "0:10", and 75,000 ms shows "1:15".
         int seconds = (int) Math.ceil((double) (((float) progress) / 1000.0f));

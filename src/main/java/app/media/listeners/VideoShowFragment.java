@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -80,7 +81,7 @@ public class VideoShowFragment extends Fragment
         try {
             RelativeLayout relativeLayout = this.rootView.findViewById(R.id.main_ll);
 
-            preferences = activity.getPreferences(0);
+            preferences = activity.getPreferences(Context.MODE_PRIVATE);
             // The count survives restarts and starts at 1 when nothing is stored. So the first ads
             // dialog comes on the fourth tap, when the count is 4.
             adsCounter = preferences.getInt(null,1);
@@ -249,19 +250,19 @@ public class VideoShowFragment extends Fragment
             }
             viewHolder.sizeText.setText(sizeLabel);
             // Cells are recoloured only below API 23: blue when selected, else transparent.
-            if (Build.VERSION.SDK_INT < 23) {
-                int color = 0;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                int color = Color.TRANSPARENT;
                 if (this.selected.get(n)) {
-                    color = -16776961;
+                    color = Color.BLUE;
                 }
                 view.setBackgroundColor(color);
             }
             // The play icon shows for these video extensions and .gif. endsWith is case-sensitive,
-            // so ".MP4" gets none. 0 shows the icon; 8 removes it from layout.
+            // so ".MP4" gets none.
             if (new File(paths.get(n)).getName().endsWith(".mp4") || new File(paths.get(n)).getName().endsWith(".3gp") || new File(paths.get(n)).getName().endsWith(".avi") || new File(paths.get(n)).getName().endsWith(".flv") || new File(paths.get(n)).getName().endsWith(".mov") || new File(paths.get(n)).getName().endsWith(".mkv") || new File(paths.get(n)).getName().endsWith(".wmv") || new File(paths.get(n)).getName().endsWith(".vob") || new File(paths.get(n)).getName().endsWith(".gif")) {
-                viewHolder.playButton.setVisibility(0);
+                viewHolder.playButton.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.playButton.setVisibility(8);
+                viewHolder.playButton.setVisibility(View.GONE);
             }
             RequestManager requestManager = Glide.with((FragmentActivity) VideoShowFragment.this.requireContext());
             File file = new File(this.paths.get(n));

@@ -168,7 +168,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
                 boolean selectedItem = true;
                 SparseBooleanArray sparseBooleanArray = RecoverAudioActivity.this.audioAdapter.selectedItems;
                 int size = sparseBooleanArray.size();
-                while (--size >= defaultTag) {
+                while (--size >= 0) {
                     if (sparseBooleanArray.valueAt(size) == selectedItem) {
                         int keyAt = sparseBooleanArray.keyAt(size);
                         // Any exception while reading the entry or deleting its file is dropped

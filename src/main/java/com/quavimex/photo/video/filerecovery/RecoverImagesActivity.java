@@ -71,9 +71,9 @@ public class RecoverImagesActivity extends AppCompatActivity {
         toolbar.setTitle("Recovery Images");
         setSupportActionBar(toolbar);
 
-        // Mode 0 keeps these preferences private to this activity. The count is 1 when nothing
+        // These preferences are private to this activity. The count is 1 when nothing
         // has been stored.
-        preferences = act.getPreferences(0);
+        preferences = act.getPreferences(Context.MODE_PRIVATE);
         clickCount = preferences.getInt(null, 1);
 
         loadingDialog = new ProgressDialog(this, R.style.MyDialog);

@@ -98,9 +98,9 @@ public class RecoverVideoActivity extends AppCompatActivity {
         adView = (RelativeLayout) findViewById(R.id.adView1);
         FrameLayout googleBanner = findViewById(R.id.frame_bannerAds);
 
-        // Mode 0 keeps these preferences private to this activity. clickCount is 1 when nothing has
+        // These preferences are private to this activity. clickCount is 1 when nothing has
         // been stored.
-        preferences = this.act.getPreferences(0);
+        preferences = this.act.getPreferences(Context.MODE_PRIVATE);
         clickCount = preferences.getInt(null, 1);
 
         loadingDialog = new ProgressDialog(act);
@@ -390,7 +390,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 view.setForeground(selectedItems.get(i) ? RecoverVideoActivity.this.context.getResources().getDrawable(R.drawable.right_tick) : null);
             else
-                view.setBackgroundColor(selectedItems.get(i) ? Color.BLUE : defaultType);
+                view.setBackgroundColor(selectedItems.get(i) ? Color.BLUE : Color.TRANSPARENT);
 
             Glide.with(context).asDrawable().load(new File(videos.get(i).filePath)).centerCrop().error(Glide.with(context).load(R.drawable.video_thumb))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(viewHolder.thumbnail);

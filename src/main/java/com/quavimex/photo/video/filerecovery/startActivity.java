@@ -3,6 +3,8 @@ package com.quavimex.photo.video.filerecovery;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,12 +56,12 @@ public class startActivity extends AppCompatActivity {
     }
 
     /**
-     * Continues only when both checks return 0. Otherwise both permissions are requested together
+     * Continues only when both permissions are granted. Otherwise both permissions are requested together
      * with code 100.
      */
     public void haspermission(View view) {
-        boolean ReadStorage = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
-        boolean WriteStorage = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean ReadStorage = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        boolean WriteStorage = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
 
         if (ReadStorage && WriteStorage) {
             progressDialog.show();
@@ -80,7 +82,7 @@ public class startActivity extends AppCompatActivity {
     public void onBackPressed() {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Material_Dialog_MinWidth);
         dialog.setContentView((int) R.layout.dialog_exit);
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         FrameLayout nativeLayout = dialog.findViewById(R.id.google_native_lay1);
         AdsHelper.getInstance().showNative(this, nativeLayout);

@@ -153,7 +153,7 @@ public class ImageSliderActivity extends AppCompatActivity {
         // Always report the item as changed so pages get recreated
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 }

@@ -41,8 +41,7 @@ public class RecoverdDataActivity extends AppCompatActivity implements View.OnCl
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         // Replace the pager content, using the fragment-open transition
         fragmentTransaction.replace(R.id.pager, fragment, null);
-        // 4097 is 0x1001, the FragmentTransaction.TRANSIT_FRAGMENT_OPEN value.
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
     }
 

@@ -82,8 +82,7 @@ public class SplashActivity extends AppCompatActivity {
         RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cache), network);
         requestQueue.start();
 
-        // 0 = GET request
-        JsonObjectRequest jsonRequest2 = new JsonObjectRequest(0,
+        JsonObjectRequest jsonRequest2 = new JsonObjectRequest(Request.Method.GET,
                 getString(R.string.json_link),
                 null,
                 new SplashResponseListener(this), new SplashErrorListener(this));
