@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One class plays several roles; mode picks which encode path runs, and the other interface
@@ -32,15 +31,14 @@ public class ByteBufferGifEncoder implements Encoder, ResourceEncoder, ResourceT
     // 2 writes a plain ByteBuffer, anything else writes the data of a GIF resource
     public final int mode;
 
-    public ByteBufferGifEncoder(int i) {
-        this.mode = i;
+    public ByteBufferGifEncoder(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public Resource<byte[]> transcode(Resource<GifDrawable> input, Options options) {
         // The buffer comes from asReadOnlyBuffer, so it reports read-only and wrap is null here.
         ByteBuffer byteBuffer = input.get().getBuffer().asReadOnlyBuffer();
-        AtomicReference atomicReference = ByteBufferFiles.cache;
         ByteBufferFiles.ArrayView wrap = !byteBuffer.isReadOnly() && byteBuffer.hasArray() ? new ByteBufferFiles.ArrayView(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit()) : null;
         byte[] array;
         // The backing array is handed out as is only when it spans exactly the readable bytes:

@@ -78,13 +78,11 @@ public class AudioActionModeCallback implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
-        RecoverAudioActivity.AudioAdapter adapter = this.adapter;
         // Resets the selection so nothing stays checked after the mode ends.
         adapter.selectedItems = new SparseBooleanArray();
         adapter.notifyDataSetChanged();
-        RecoverAudioActivity.AudioAdapter adapter2 = this.adapter;
         try {
-            RecoverAudioActivity recoverAudioActivity = adapter2.outer;
+            RecoverAudioActivity recoverAudioActivity = adapter.outer;
             // Clearing the reference marks that no action mode is active.
             if (recoverAudioActivity.actionMode != null) {
                 recoverAudioActivity.actionMode = null;

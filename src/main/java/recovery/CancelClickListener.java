@@ -15,7 +15,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int type = this.type;
         // Type 0 lets an exception from cancel() propagate. Other types swallow it.
         if (type == 0) {
             dialogInterface.cancel();

@@ -23,10 +23,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             Objects.requireNonNull(this.callback);
             throw null;
         }
-        AudioActionModeCallback audioActionModeCallback = this.callback;
         try {
             // Exceptions from deleteSelected are swallowed.
-            audioActionModeCallback.adapter.deleteSelected();
+            this.callback.adapter.deleteSelected();
         } catch (Exception e) {
         }
     }

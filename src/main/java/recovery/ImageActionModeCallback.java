@@ -16,8 +16,6 @@ import com.quavimex.photo.video.filerecovery.RecoverImagesActivity;
 import app.media.listeners.DialogCancelListener;
 import androidx.appcompat.view.ActionMode;
 
-import java.util.Collections;
-
 /**
  * Contextual action bar for the image list. Delete goes through a confirmation dialog; recover
  * copies files into the public Pictures folder.
@@ -55,8 +53,7 @@ public class ImageActionModeCallback implements ActionMode.Callback {
                 Dialog dialog = new Dialog(this.context, android.R.style.Theme_Material_Dialog_MinWidth);
                 dialog.setContentView(R.layout.dialog_delete);
                 // A transparent window, so the layout's own background shows.
-                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-                dialog.getWindow().setBackgroundDrawable(colorDrawable);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.findViewById(R.id.dia_close).setOnClickListener(new DialogCancelListener(dialog, 8));
                 // Type 0 is the delete path of ImageDeleteClickListener.
@@ -64,7 +61,6 @@ public class ImageActionModeCallback implements ActionMode.Callback {
                 dialog.show();
                 return false;
             case R.id.menu_recover_image:
-                RecoverImagesActivity.ImageAdapter adapter = this.adapter;
                 SparseBooleanArray sparseBooleanArray = adapter.outer.adapter.checkedItems;
                 int size = sparseBooleanArray.size();
                 // Checked entries are visited from the last index to the first, and only those
@@ -93,11 +89,10 @@ public class ImageActionModeCallback implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
-        RecoverImagesActivity.ImageAdapter adapter = this.adapter;
         // A fresh array drops every selection when the mode ends.
         adapter.checkedItems = new SparseBooleanArray();
         adapter.notifyDataSetChanged();
-        RecoverImagesActivity recoverImagesActivity = this.adapter.outer;
+        RecoverImagesActivity recoverImagesActivity = adapter.outer;
         // Clearing the reference marks that no action mode is active. Unlike the video and audio
         // callbacks, there is no try here.
         if (recoverImagesActivity.actionMode != null) {

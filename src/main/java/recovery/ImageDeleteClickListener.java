@@ -34,11 +34,8 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
-        if (i == 0) {
-            ImageActionModeCallback imageActionModeCallback = (ImageActionModeCallback) this.target;
-            Dialog dialog = this.dialog;
-            RecoverImagesActivity.ImageAdapter adapter = imageActionModeCallback.adapter;
+        if (this.type == 0) {
+            RecoverImagesActivity.ImageAdapter adapter = ((ImageActionModeCallback) this.target).adapter;
             SparseBooleanArray sparseBooleanArray = adapter.outer.adapter.checkedItems;
             int size = sparseBooleanArray.size();
             // Walks entries from the last index to the first. Keys are ascending, so higher list
@@ -62,15 +59,12 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
             Toast.makeText(adapter.outer, sparseBooleanArray.size() + " item Deleted.", Toast.LENGTH_SHORT).show();
             adapter.outer.actionMode.finish();
             dialog.dismiss();
-        } else if (i == 1) {
+        } else if (this.type == 1) {
             Objects.requireNonNull((ImageActionModeCallback) this.target);
             throw null;
         } else {
-            startActivity startactivity = (startActivity) this.target;
-            Dialog dialog = this.dialog;
-            int requestCode = startActivity.defaultFlag;
             // Closes this activity and those below it in the task that share its affinity.
-            startactivity.finishAffinity();
+            ((startActivity) this.target).finishAffinity();
             dialog.dismiss();
         }
     }

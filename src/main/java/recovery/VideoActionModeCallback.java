@@ -51,15 +51,13 @@ public class VideoActionModeCallback implements ActionMode.Callback {
             Dialog dialog = new Dialog(this.context, android.R.style.Theme_Material_Dialog_MinWidth);
             dialog.setContentView(R.layout.dialog_delete);
             // A transparent window, so only the layout's own background shows.
-            ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-            dialog.getWindow().setBackgroundDrawable(colorDrawable);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             dialog.findViewById(R.id.dia_close).setOnClickListener(new DialogCancelListener(dialog, 10));
             // Type 0 is the delete path of VideoDeleteClickListener.
             dialog.findViewById(R.id.delete_btn).setOnClickListener(new VideoDeleteClickListener(this, dialog, 0));
             dialog.show();
         } else if (menuItem.getItemId() == R.id.menu_recover_image) {
-            RecoverVideoActivity.VideoAdapter adapter = this.adapter;
             try {
                 SparseBooleanArray sparseBooleanArray = adapter.outer.adapter.selectedItems;
                 int size = sparseBooleanArray.size();
@@ -89,13 +87,11 @@ public class VideoActionModeCallback implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
-        RecoverVideoActivity.VideoAdapter adapter = this.adapter;
         // A fresh array drops every selection, so no item shows as checked after the mode ends.
         adapter.selectedItems = new SparseBooleanArray();
         adapter.notifyDataSetChanged();
-        RecoverVideoActivity.VideoAdapter adapter2 = this.adapter;
         try {
-            RecoverVideoActivity recoverVideoActivity = adapter2.outer;
+            RecoverVideoActivity recoverVideoActivity = adapter.outer;
             // Clearing the reference marks that no action mode is active.
             if (recoverVideoActivity.mActionMode != null) {
                 recoverVideoActivity.mActionMode = null;

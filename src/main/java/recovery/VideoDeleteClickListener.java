@@ -29,9 +29,7 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
             Objects.requireNonNull(this.callback);
             throw null;
         }
-        VideoActionModeCallback videoActionModeCallback = this.callback;
-        Dialog dialog = this.dialog;
-        RecoverVideoActivity.VideoAdapter adapter = videoActionModeCallback.adapter;
+        RecoverVideoActivity.VideoAdapter adapter = this.callback.adapter;
         // Any exception in the loop stops it quietly. The dialog is still dismissed because
         // dismiss() sits outside this try.
         try {

@@ -6,15 +6,11 @@ import java.io.RandomAccessFile;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Writes ByteBuffers to files.
  */
 public final class ByteBufferFiles {
-    /** A spare byte array that callers may reuse between writes. */
-    public static final AtomicReference<byte[]> cache = new AtomicReference<>();
-
     /**
      * Writes the bytes from position 0 to the limit, replacing what the file held. The buffer's
      * position is back at 0 afterwards.

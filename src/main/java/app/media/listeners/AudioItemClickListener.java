@@ -4,9 +4,6 @@ import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import app.ui.listener.ActivityClickListener;
 
@@ -48,11 +45,11 @@ public final class AudioItemClickListener implements View.OnClickListener {
                 recoverAudioActivity.dialog.show();
                 // These views are stored on the activity, where PlayClickListener and
                 // SeekChangeListener read them. Each new dialog rebinds them.
-                recoverAudioActivity.audioTitle = (TextView) recoverAudioActivity.dialog.findViewById(R.id.mAudioTxt);
-                recoverAudioActivity.timeText = (TextView) recoverAudioActivity.dialog.findViewById(R.id.textView);
-                recoverAudioActivity.seekBar = (SeekBar) recoverAudioActivity.dialog.findViewById(R.id.seekbar);
-                recoverAudioActivity.playButton = (ImageView) recoverAudioActivity.dialog.findViewById(R.id.button);
-                recoverAudioActivity.closeButton = (ImageView) recoverAudioActivity.dialog.findViewById(R.id.mClose);
+                recoverAudioActivity.audioTitle = recoverAudioActivity.dialog.findViewById(R.id.mAudioTxt);
+                recoverAudioActivity.timeText = recoverAudioActivity.dialog.findViewById(R.id.textView);
+                recoverAudioActivity.seekBar = recoverAudioActivity.dialog.findViewById(R.id.seekbar);
+                recoverAudioActivity.playButton = recoverAudioActivity.dialog.findViewById(R.id.button);
+                recoverAudioActivity.closeButton = recoverAudioActivity.dialog.findViewById(R.id.mClose);
 
                 File f = new File(filePath);
                 // The title shows only the file name, not the directory.

@@ -14,11 +14,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -103,10 +101,9 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
             // Listeners are rebound on every call because a recycled row still holds the listener
             // for its previous position.
             vholder.playView.setOnClickListener(new ItemActionClickListener(this, position, 0));
-            TextView textView = vholder.sizeView;
             long length = new File(paths.get(position)).length();
             String sizeLabel = "";
-            double size = (double) length;
+            double size = length;
             String[] units = new String[]{"KB", "MB", "GB", "TB"};
             // Divides by 1024 until the value drops below 512. For example, 300,000 bytes gives
             // "292.97 KB" and 1,048,576 bytes gives "1.00 MB". A size of 512 TB or more leaves str
@@ -115,11 +112,11 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
                 size /= 1024.0d;
                 if (size < 512.0d) {
                     // Uses the default locale, so the decimal separator may be a comma.
-                    sizeLabel = String.format("%.2f", new Object[]{Double.valueOf(size)}) + " " + units[i];
+                    sizeLabel = String.format("%.2f", size) + " " + units[i];
                     break;
                 }
             }
-            textView.setText(sizeLabel);
+            vholder.sizeView.setText(sizeLabel);
             // Only the recovered-audio directory prefix is stripped. A path outside it is shown in
             // full.
             vholder.nameView.setText(paths.get(position).replace(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/RecoveredData/Audio/", ""));
@@ -153,7 +150,7 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
      /**
       * The same list instance backs every adapter this fragment creates.
       */
-     public final ArrayList<String> paths = new ArrayList();
+     public final ArrayList<String> paths = new ArrayList<>();
      public ListView listView;
 
     @Override
@@ -205,14 +202,13 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
      */
     public void toggleSelection(int pos) {
         try {
-            boolean nowSelected = audioAdapter.selected.get(pos) ? false : true;
+            boolean nowSelected = !audioAdapter.selected.get(pos);
             if (nowSelected) {
                 audioAdapter.selected.put(pos, nowSelected);
             } else {
                 audioAdapter.selected.delete(pos);
             }
             audioAdapter.notifyDataSetChanged();
-            audioAdapter.selected.size();
         } catch (Exception e) {
         }
     }
@@ -226,13 +222,9 @@ public class AudioRecoverFragment extends Fragment implements Runnable {
 
         try {
 
-            RelativeLayout rv = rootView.findViewById(R.id.main_fl);
-            FrameLayout frameLayout = rootView.findViewById(R.id.frame_bannerAds);
-            File file;
-
             // Creating the directory up front means the later check finds it, and an empty folder
             // lists as an empty array.
-            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/RecoveredData/Audio");
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/RecoveredData/Audio");
             if (!file.exists()) {
                 file.mkdirs();
             }

@@ -45,39 +45,32 @@ public final class DeleteClickListener implements View.OnClickListener {
         switch (this.mode) {
             default: {
                 RecoverVideoActivity.VideoAdapter videoAdapter = (RecoverVideoActivity.VideoAdapter)this.adapter;
-                int videoPosition = this.position;
                 RecoverVideoActivity[] videoActivities = (RecoverVideoActivity[])this.activities;
-                String[] videoMessages = this.messages;
-                Dialog videoDialog = this.dialog;
-                int adapterType = RecoverVideoActivity.VideoAdapter.defaultType;
                 Objects.requireNonNull(videoAdapter);
                 // The item leaves the list whatever delete() returns.
-                new File(videoAdapter.videos.get(videoPosition).filePath).delete();
+                new File(videoAdapter.videos.get(position).filePath).delete();
                 // Removing by index shifts later items down. Positions captured before this point
                 // then refer to different items.
-                videoAdapter.videos.remove(videoPosition);
+                videoAdapter.videos.remove(position);
                 videoAdapter.notifyDataSetChanged();
                 videoActivities[0] = videoAdapter.outer;
                 // The message only goes back through the caller's array; nothing is shown here.
-                videoMessages[0] = "Successfully Deleted";
-                videoDialog.dismiss();
+                messages[0] = "Successfully Deleted";
+                dialog.dismiss();
                 return;
             }
             case 0:
         }
         RecoverImagesActivity.ImageAdapter imageAdapter = (RecoverImagesActivity.ImageAdapter)this.adapter;
-        int imagePosition = this.position;
         RecoverImagesActivity[] imageActivities = (RecoverImagesActivity[])this.activities;
-        String[] imageMessages = this.messages;
-        Dialog imageDialog = this.dialog;
         Objects.requireNonNull(imageAdapter);
         // There is no try here. An out-of-range position throws out of onClick, and the dialog
         // stays open.
-        new File(imageAdapter.items.get(imagePosition).filePath).delete();
-        imageAdapter.items.remove(imagePosition);
+        new File(imageAdapter.items.get(position).filePath).delete();
+        imageAdapter.items.remove(position);
         imageAdapter.notifyDataSetChanged();
         imageActivities[0] = imageAdapter.outer;
-        imageMessages[0] = "Successfully Deleted";
-        imageDialog.dismiss();
+        messages[0] = "Successfully Deleted";
+        dialog.dismiss();
     }
 }

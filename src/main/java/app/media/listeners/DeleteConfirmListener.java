@@ -45,9 +45,6 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         switch (this.kind) {
             default: {
                 VideoShowFragment.FileAdapter fileAdapter = (VideoShowFragment.FileAdapter)this.target;
-                int position = this.position;
-                Dialog dialog = this.dialog;
-                int type = VideoShowFragment.FileAdapter.defaultType;
                 Objects.requireNonNull(fileAdapter);
                 // The path is read before remove(), which shifts later entries down by one.
                 // position must still match the row that was shown when the dialog opened.
@@ -61,9 +58,6 @@ public final class DeleteConfirmListener implements View.OnClickListener {
             }
             case 1: {
                 ImageRecoverFragment.ImageAdapter imageAdapter = (ImageRecoverFragment.ImageAdapter)this.target;
-                int position = this.position;
-                Dialog dialog = this.dialog;
-                int type = ImageRecoverFragment.ImageAdapter.defaultType;
                 Objects.requireNonNull(imageAdapter);
                 new File(imageAdapter.paths.get(position)).delete();
                 imageAdapter.paths.remove(position);
@@ -75,8 +69,6 @@ public final class DeleteConfirmListener implements View.OnClickListener {
             case 0: 
         }
         AudioRecoverFragment.AudioAdapter audioAdapter = (AudioRecoverFragment.AudioAdapter)this.target;
-        int position = this.position;
-        Dialog dialog = this.dialog;
         Objects.requireNonNull(audioAdapter);
         new File(audioAdapter.paths.get(position)).delete();
         audioAdapter.paths.remove(position);

@@ -2,12 +2,9 @@ package app.media.listeners;
 
 import android.view.View;
 
-import com.quavimex.photo.video.filerecovery.RecoverImagesActivity;
-import com.quavimex.photo.video.filerecovery.RecoverVideoActivity;
 
 /**
- * Dismisses the given dialog on click. Every mode ends in dismiss(); the mode only decides which
- * adapter's defaultType is read first.
+ * Dismisses the given dialog on click. Every mode ends in dismiss().
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int mode;
@@ -26,14 +23,10 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                FileInfoDialog dialog = this.dialog;
-                int adapterType = RecoverImagesActivity.ImageAdapter.defaultType;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 return;
             }
         }
-        FileInfoDialog videoDialog = this.dialog;
-        int adapterType = RecoverVideoActivity.VideoAdapter.defaultType;
-        videoDialog.dismiss();
+        this.dialog.dismiss();
     }
 }

@@ -20,7 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -54,15 +53,12 @@ public class ImageRecoverFragment extends Fragment {
     public Context context;
     public ProgressDialog progressDialog;
     public Activity activity;
-    public static final int DEFAULT_POSITION = 0;
     public int selectedPosition;
 
     /**
      * As in the audio list, position indexes paths, and each cell's size is read from its own file.
      */
     public class ImageAdapter extends BaseAdapter {
-        public static final int defaultType = 0;
-
         // enclosing fragment, used by ItemMenuListener
         public final ImageRecoverFragment outer = ImageRecoverFragment.this;
         public ArrayList<String> paths;
@@ -98,12 +94,11 @@ public class ImageRecoverFragment extends Fragment {
             if (view == null) {
                 vholder = new ImageAdapter.ViewHolder();
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recoverfile_adapter, parent, false);
-                ImageAdapter.ViewHolder holder = vholder;
-                holder.sizeView = view.findViewById(R.id.tv_size);
-                holder.moreView = view.findViewById(R.id.iv_more);
-                holder.gifView = view.findViewById(R.id.iv_gif);
-                holder.frameLayout = view.findViewById(R.id.frame2);
-                holder.playView = view.findViewById(R.id.play);
+                vholder.sizeView = view.findViewById(R.id.tv_size);
+                vholder.moreView = view.findViewById(R.id.iv_more);
+                vholder.gifView = view.findViewById(R.id.iv_gif);
+                vholder.frameLayout = view.findViewById(R.id.frame2);
+                vholder.playView = view.findViewById(R.id.play);
                 view.setTag(vholder);
             }
             else {
@@ -112,22 +107,21 @@ public class ImageRecoverFragment extends Fragment {
 
             // Clears any foreground left over from the cell's previous position.
             vholder.frameLayout.setForeground(null);
-            TextView textView = vholder.sizeView;
             long length = new File(paths.get(position)).length();
             String sizeLabel = "";
-            double size = (double) length;
+            double size = length;
             String[] units = new String[]{"KB", "MB", "GB", "TB"};
             // Same scale as the audio rows. For example, 5,242,880 bytes gives 5120 KB, which is
             // not below 512, so it shows "5.00 MB".
             for (int i = 0; i < 4; i++) {
                 size /= 1024.0d;
                 if (size < 512.0d) {
-                    sizeLabel = String.format("%.2f", new Object[]{Double.valueOf(size)}) + " " + units[i];
+                    sizeLabel = String.format("%.2f", size) + " " + units[i];
                     break;
                 }
             }
 
-            textView.setText(sizeLabel);
+            vholder.sizeView.setText(sizeLabel);
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 int color = Color.TRANSPARENT;
@@ -169,7 +163,7 @@ public class ImageRecoverFragment extends Fragment {
     public ImageRecoverFragment() {
     }
 
-    public final ArrayList<String> paths = new ArrayList();
+    public final ArrayList<String> paths = new ArrayList<>();
     public GridView gridView;
 
 
@@ -187,14 +181,13 @@ public class ImageRecoverFragment extends Fragment {
 
     public void toggleSelection(int pos) {
         try {
-            boolean nowSelected = imageAdapter.selected.get(pos) ? false : true;
+            boolean nowSelected = !imageAdapter.selected.get(pos);
             if (nowSelected) {
                 imageAdapter.selected.put(pos, nowSelected);
             } else {
                 imageAdapter.selected.delete(pos);
             }
             imageAdapter.notifyDataSetChanged();
-            imageAdapter.selected.size();
         } catch (Exception e) {
         }
     }
@@ -208,7 +201,6 @@ public class ImageRecoverFragment extends Fragment {
         rootView = layoutInflater.inflate(R.layout.activity_show_recover_file, viewGroup, false);
 
         try {
-            RelativeLayout rv = rootView.findViewById(R.id.main_ll);
             prefs = activity.getPreferences(Context.MODE_PRIVATE);
             // Starts at 1 when nothing is stored. The count persists across sessions in the
             // activity's private preferences.
@@ -219,10 +211,7 @@ public class ImageRecoverFragment extends Fragment {
 
             progressDialog = new ProgressDialog(requireContext(), R.style.MyDialog);
             progressDialog.setMessage("Show Ads...");
-            FrameLayout frameLayout = rootView.findViewById(R.id.frame_bannerAds);
-            File file;
-
-            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/RecoveredData/Images");
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/RecoveredData/Images");
             if (!file.exists()) {
                 file.mkdirs();
             }

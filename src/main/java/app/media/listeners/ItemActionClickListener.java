@@ -4,9 +4,6 @@ import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.quavimex.photo.video.filerecovery.R;
 
@@ -57,11 +54,11 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 audioRecoverFragment.dialog.show();
                 // These views exist only after setContentView and are looked up on the dialog, not
                 // the fragment.
-                audioRecoverFragment.titleView = (TextView) audioRecoverFragment.dialog.findViewById(R.id.mAudioTxt);
-                audioRecoverFragment.timeView = (TextView) audioRecoverFragment.dialog.findViewById(R.id.textView);
-                audioRecoverFragment.seekBar = (SeekBar) audioRecoverFragment.dialog.findViewById(R.id.seekbar);
-                audioRecoverFragment.playButton = (ImageView) audioRecoverFragment.dialog.findViewById(R.id.button);
-                audioRecoverFragment.closeButton = (ImageView) audioRecoverFragment.dialog.findViewById(R.id.mClose);
+                audioRecoverFragment.titleView = audioRecoverFragment.dialog.findViewById(R.id.mAudioTxt);
+                audioRecoverFragment.timeView = audioRecoverFragment.dialog.findViewById(R.id.textView);
+                audioRecoverFragment.seekBar = audioRecoverFragment.dialog.findViewById(R.id.seekbar);
+                audioRecoverFragment.playButton = audioRecoverFragment.dialog.findViewById(R.id.button);
+                audioRecoverFragment.closeButton = audioRecoverFragment.dialog.findViewById(R.id.mClose);
                 String fileName = new File(path).getName();
                 audioRecoverFragment.titleView.setText(fileName);
                 audioRecoverFragment.closeButton.setOnClickListener(new ActivityClickListener(audioRecoverFragment));

@@ -13,10 +13,8 @@ import com.quavimex.photo.video.filerecovery.Activity.SplashActivity;
 import com.quavimex.photo.video.filerecovery.RecoverAudioActivity;
 import com.quavimex.photo.video.filerecovery.RecoverImagesActivity;
 import com.quavimex.photo.video.filerecovery.RecoverVideoActivity;
-import recovery.RecoveredFile;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -56,7 +54,6 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             }
             case 1: {
                 RecoverAudioActivity recoverAudioActivity = (RecoverAudioActivity)this.target;
-                ArrayList<RecoveredFile> arrayList = RecoverAudioActivity.audioFiles;
                 Objects.requireNonNull(recoverAudioActivity);
                 // If i is past the end of audioFiles, get(i) throws IndexOutOfBoundsException
                 // here, before any selection changes.

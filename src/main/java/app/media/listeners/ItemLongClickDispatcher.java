@@ -6,9 +6,7 @@ import android.widget.AdapterView;
 import com.quavimex.photo.video.filerecovery.RecoverAudioActivity;
 import com.quavimex.photo.video.filerecovery.RecoverImagesActivity;
 import com.quavimex.photo.video.filerecovery.RecoverVideoActivity;
-import recovery.RecoveredFile;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -49,7 +47,6 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
         switch (this.kind) {
             default: {
                 VideoShowFragment videoShowFragment = (VideoShowFragment)this.target;
-                int defaultFlag = VideoShowFragment.defaultMode;
                 Objects.requireNonNull(videoShowFragment);
                 // Exceptions from the handler are dropped, so a failing long press still counts as
                 // consumed.
@@ -64,7 +61,6 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
             }
             case 4: {
                 RecoverVideoActivity.LoadVideosTask task = (RecoverVideoActivity.LoadVideosTask)this.target;
-                int mode = RecoverVideoActivity.LoadVideosTask.defaultCode;
                 Objects.requireNonNull(task);
                 try {
                     task.outer.toggleSelection(i);
@@ -82,7 +78,6 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
             }
             case 2: {
                 RecoverAudioActivity recoverAudioActivity = (RecoverAudioActivity)this.target;
-                ArrayList<RecoveredFile> arrayList = RecoverAudioActivity.audioFiles;
                 Objects.requireNonNull(recoverAudioActivity);
                 try {
                     recoverAudioActivity.toggleSelection(i);
@@ -93,7 +88,6 @@ public final class ItemLongClickDispatcher implements AdapterView.OnItemLongClic
             }
             case 1: {
                 ImageRecoverFragment imageRecoverFragment = (ImageRecoverFragment)this.target;
-                int defaultPosition = ImageRecoverFragment.DEFAULT_POSITION;
                 Objects.requireNonNull(imageRecoverFragment);
                 try {
                     imageRecoverFragment.toggleSelection(i);

@@ -16,14 +16,12 @@ import androidx.appcompat.widget.PopupMenu;
 public final class ItemMenuListener implements View.OnClickListener {
     public final Object target;
     public final int position;
-    public  final int type;
+    public final int type;
     @Override
     public final void onClick(View view) {
         switch (type) {
             case 0: {
                 ImageRecoverFragment.ImageAdapter adapter = (ImageRecoverFragment.ImageAdapter) target;
-                int position = (int) this.position;
-
                 // Fragment adapters build the menu from outer.requireContext() and use delete_menu. The
                 // activity adapters pass the activity itself and use popup_menu.
                 PopupMenu popupMenu = new PopupMenu(adapter.outer.requireContext(), view);
@@ -34,7 +32,6 @@ public final class ItemMenuListener implements View.OnClickListener {
             }
             case 1: {
                 RecoverImagesActivity.ImageAdapter adapter = (RecoverImagesActivity.ImageAdapter) target;
-                int position = (int) this.position;
                 PopupMenu popupMenu = new PopupMenu(adapter.outer, view);
                 popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new PopupMenuListener(adapter, position));
@@ -43,7 +40,6 @@ public final class ItemMenuListener implements View.OnClickListener {
             }
             case 2: {
                 RecoverVideoActivity.VideoAdapter adapter = (RecoverVideoActivity.VideoAdapter) target;
-                int position = (int) this.position;
                 PopupMenu popupMenu = new PopupMenu(adapter.outer, view);
                 popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new PopupMenuListener(adapter, position));
@@ -54,8 +50,6 @@ public final class ItemMenuListener implements View.OnClickListener {
             // such a value.
             default: {
                 VideoShowFragment.FileAdapter adapter = (VideoShowFragment.FileAdapter) target;
-                int position = (int) this.position;
-
                 PopupMenu popupMenu = new PopupMenu(adapter.outer.requireContext(), view);
                 popupMenu.getMenuInflater().inflate(R.menu.delete_menu, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new PopupMenuListener(adapter, position));

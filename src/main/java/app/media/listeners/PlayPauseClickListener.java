@@ -1,9 +1,7 @@
 package app.media.listeners;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.quavimex.photo.video.filerecovery.R;
 
@@ -23,7 +21,6 @@ public class PlayPauseClickListener
             // Cleared before setup, so this branch runs once per dialog opening, even if setup
             // throws.
             fragment.isReady = false;
-            String s = path;
             try
             {
                 MediaPlayer player = fragment.mediaPlayer;
@@ -42,10 +39,8 @@ public class PlayPauseClickListener
                     {
                         fragment.mediaPlayer = new MediaPlayer();
                     }
-                    ImageView button = fragment.playButton;
-                    Context context = fragment.requireContext();
-                    button.setImageDrawable(context.getDrawable(android.R.drawable.ic_media_pause));
-                    fragment.mediaPlayer.setDataSource(s);
+                    fragment.playButton.setImageDrawable(fragment.requireContext().getDrawable(android.R.drawable.ic_media_pause));
+                    fragment.mediaPlayer.setDataSource(path);
                     // prepare() is synchronous, so getDuration() below is valid. The seek bar then
                     // runs in milliseconds, matching seekTo().
                     fragment.mediaPlayer.prepare();

@@ -44,9 +44,7 @@ public final class RecoverClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 RecoverImagesActivity.ImageAdapter imageAdapter = (RecoverImagesActivity.ImageAdapter)this.adapter;
-                int position = this.position;
                 RecoverImagesActivity[] imageActivities = (RecoverImagesActivity[])this.activities;
-                Dialog dialog = this.dialog;
                 Objects.requireNonNull(imageAdapter);
                 try {
                     // Images go under Pictures/RecoveredData/Images. mkdir creates only the last
@@ -61,8 +59,7 @@ public final class RecoverClickListener implements View.OnClickListener {
                     // Writing into the caller's one-element array lets the caller read back the
                     // activity used for the toast.
                     imageActivities[0] = imageAdapter.outer;
-                    String[] messages = new String[]{"Successfully Recover"};
-                    Toast.makeText(imageActivities[0], messages[0], Toast.LENGTH_SHORT).show();
+                    Toast.makeText(imageActivities[0], "Successfully Recover", Toast.LENGTH_SHORT).show();
                 }
                 catch (Exception ignored) {}
                 // Any exception from the lookup or recoverFile skips the toast silently. The
@@ -73,10 +70,7 @@ public final class RecoverClickListener implements View.OnClickListener {
         }
         // Any mode other than 0 takes the video path.
         RecoverVideoActivity.VideoAdapter videoAdapter = (RecoverVideoActivity.VideoAdapter)this.adapter;
-        int position = this.position;
         RecoverVideoActivity[] videoActivities = (RecoverVideoActivity[])this.activities;
-        Dialog dialog = this.dialog;
-        int adapterType = RecoverVideoActivity.VideoAdapter.defaultType;
         Objects.requireNonNull(videoAdapter);
         try {
             // Videos go under Downloads/RecoveredData/Video, the same folder VideoShowFragment
@@ -88,8 +82,7 @@ public final class RecoverClickListener implements View.OnClickListener {
             String filePath = videoAdapter.videos.get(position).filePath;
             videoAdapter.outer.copyRecursively(filePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/RecoveredData/Video");
             videoActivities[0] = videoAdapter.outer;
-            String[] messages = new String[]{"Successfully Recover"};
-            Toast.makeText(videoActivities[0], messages[0], Toast.LENGTH_SHORT).show();
+            Toast.makeText(videoActivities[0], "Successfully Recover", Toast.LENGTH_SHORT).show();
         }
         catch (Exception ignored) {}
         dialog.dismiss();

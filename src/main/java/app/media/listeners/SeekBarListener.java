@@ -19,10 +19,10 @@ public class SeekBarListener
         seconds %= 60;
         if (seconds < 10)
         {
-            fragment.timeView.setText((new StringBuilder()).append(minutes).append(":0").append(seconds).toString());
+            fragment.timeView.setText(minutes + ":0" + seconds);
         } else
         {
-            fragment.timeView.setText((new StringBuilder()).append(minutes).append(":").append(seconds).toString());
+            fragment.timeView.setText(minutes + ":" + seconds);
         }
         double fraction = (double)progress / (double)seekbar.getMax();
         int thumbOffset = seekbar.getThumbOffset();

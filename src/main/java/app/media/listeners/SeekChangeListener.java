@@ -2,7 +2,6 @@ package app.media.listeners;
 
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.quavimex.photo.video.filerecovery.RecoverAudioActivity;
 
@@ -20,39 +19,24 @@ public class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        String sb;
         this.activity.timeText.setVisibility(View.VISIBLE);
         // Seconds are rounded up, and whole minutes are carried. For example, 4,200 ms shows
         // "0:05", 9,001 ms shows "0:10", and 75,000 ms shows "1:15".
         int seconds = (int) Math.ceil((double) (((float) progress) / 1000.0f));
-        TextView textView;
-        StringBuilder stringBuilder;
         if (seconds % 60 < 10) {
-            textView = this.activity.timeText;
-            stringBuilder = new StringBuilder();
-            stringBuilder.append(seconds / 60 + ":0");
-            stringBuilder.append(seconds % 60);
-            sb = stringBuilder.toString();
+            this.activity.timeText.setText(seconds / 60 + ":0" + seconds % 60);
         } else {
-            textView = this.activity.timeText;
-            stringBuilder = new StringBuilder();
-            stringBuilder.append(seconds / 60 + ":");
-            stringBuilder.append(seconds % 60);
-            sb = stringBuilder.toString();
+            this.activity.timeText.setText(seconds / 60 + ":" + seconds % 60);
         }
-        textView.setText(sb);
-        double max = (double) seekBar.getMax();
-        double d = (double) progress;
-        double fraction = d / max;
+        double fraction = (double) progress / seekBar.getMax();
         int thumbOffset = seekBar.getThumbOffset();
-        TextView textView2 = this.activity.timeText;
         double trackWidth = (double) (seekBar.getWidth() - (thumbOffset * 2));
         // Maps the fraction onto the track between the thumb offsets. With a width of 500, an
         // offset of 20 and a fraction of 0.5, x is getX() + 20 + 230 − 10 = getX() + 240. An
         // 80-wide label then moves left by 20.
         float x = (seekBar.getX() + ((float) thumbOffset)) + ((int) Math.round(trackWidth * fraction)) - Math.round(((double) thumbOffset) * fraction);
         double width = (double) this.activity.timeText.getWidth();
-        textView2.setX(x - Math.round((fraction * width) / 2.0d));
+        this.activity.timeText.setX(x - Math.round((fraction * width) / 2.0d));
     }
 
     @Override

@@ -20,16 +20,12 @@ public final class StartClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             default: {
-                startActivity startTarget = this.activity;
-                int startState = startActivity.defaultFlag;
-                startTarget.startAct(v);
+                this.activity.startAct(v);
                 return;
             }
             // default returns first. case 0 falls out of the switch to the permission call below.
             case 0:
         }
-        startActivity permissionTarget = this.activity;
-        int permissionState = startActivity.defaultFlag;
-        permissionTarget.haspermission(v);
+        this.activity.haspermission(v);
     }
 }

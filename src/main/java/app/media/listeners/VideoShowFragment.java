@@ -20,7 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,7 +46,6 @@ import app.ads.AdsHelper;
  */
 public class VideoShowFragment extends Fragment
 {
-    public static final int defaultMode = 0;
     public int adsCounter;
     public Activity activity;
     public FileAdapter adapter;
@@ -79,8 +77,6 @@ public class VideoShowFragment extends Fragment
         this.activity = requireActivity();
         this.rootView = inflater.inflate(R.layout.activity_video_show_recover, container, false);
         try {
-            RelativeLayout relativeLayout = this.rootView.findViewById(R.id.main_ll);
-
             preferences = activity.getPreferences(Context.MODE_PRIVATE);
             // The count survives restarts and starts at 1 when nothing is stored. So the first ads
             // dialog comes on the fourth tap, when the count is 4.
@@ -89,7 +85,6 @@ public class VideoShowFragment extends Fragment
             progressDialog.setMessage("Show Ads...");
             progressDialog = new ProgressDialog(requireContext(), R.style.MyDialog);
             progressDialog.setMessage("Show Ads...");
-            FrameLayout linearLayout2 = (FrameLayout) this.rootView.findViewById(R.id.frame_bannerAds);
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/RecoveredData/Video");
             if (!dir.exists()) {
                 // mkdirs also creates missing parents, so the folder exists before it is listed
@@ -97,7 +92,7 @@ public class VideoShowFragment extends Fragment
                 dir.mkdirs();
             }
             this.context = getActivity().getApplicationContext();
-            this.gridView = (GridView) this.rootView.findViewById(R.id.list_file);
+            this.gridView = this.rootView.findViewById(R.id.list_file);
             File sdcard = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/RecoveredData/Video");
             if (sdcard.exists()) {
                 this.files = sdcard.listFiles();
@@ -118,9 +113,8 @@ public class VideoShowFragment extends Fragment
                         }
                         i++;
                     }
-                    FileAdapter adapter = new FileAdapter( this.paths);
-                    this.adapter = adapter;
-                    this.gridView.setAdapter(adapter);
+                    this.adapter = new FileAdapter(this.paths);
+                    this.gridView.setAdapter(this.adapter);
                 } else {
                     Toast.makeText(this.context, "Please First Recovered At-least One Image..", Toast.LENGTH_SHORT).show();
                 }
@@ -169,9 +163,8 @@ public class VideoShowFragment extends Fragment
         try {
             // Sets an adapter regardless of how loading went, so the grid always has one. With an
             // empty paths list, getCount is 0 and getView never runs.
-            FileAdapter adapter = new FileAdapter( this.paths);
-            this.adapter = adapter;
-            this.gridView.setAdapter(adapter);
+            this.adapter = new FileAdapter(this.paths);
+            this.gridView.setAdapter(this.adapter);
         } catch (Exception e) {
         }
         return this.rootView;
@@ -179,9 +172,8 @@ public class VideoShowFragment extends Fragment
 
     @Override
     public void onResume() {
-        FileAdapter adapter = new FileAdapter( this.paths);
-        this.adapter = adapter;
-        this.gridView.setAdapter(adapter);
+        this.adapter = new FileAdapter(this.paths);
+        this.gridView.setAdapter(this.adapter);
         super.onResume();
     }
 
@@ -190,7 +182,6 @@ public class VideoShowFragment extends Fragment
      * so it identifies no item.
      */
     public class FileAdapter extends BaseAdapter {
-        public static final int defaultType = 0;
         public ArrayList<String> paths;
         public final SparseBooleanArray selected ;
         public final VideoShowFragment outer = VideoShowFragment.this;
@@ -213,7 +204,7 @@ public class VideoShowFragment extends Fragment
 
         @Override
         public long getItemId(int i) {
-            return (long) this.paths.size();
+            return this.paths.size();
         }
 
         @Override
@@ -221,14 +212,13 @@ public class VideoShowFragment extends Fragment
             ViewHolder viewHolder;
             if (view == null) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recoverfile_adapter, parent, false);
-                ViewHolder newHolder = new ViewHolder();
-                newHolder.sizeText = view.findViewById(R.id.tv_size);
-                newHolder.gifView = view.findViewById(R.id.iv_gif);
-                newHolder.moreButton = view.findViewById(R.id.iv_more);
-                newHolder.frame = view.findViewById(R.id.frame2);
-                newHolder.playButton = view.findViewById(R.id.play);
-                view.setTag(newHolder);
-                viewHolder = newHolder;
+                viewHolder = new ViewHolder();
+                viewHolder.sizeText = view.findViewById(R.id.tv_size);
+                viewHolder.gifView = view.findViewById(R.id.iv_gif);
+                viewHolder.moreButton = view.findViewById(R.id.iv_more);
+                viewHolder.frame = view.findViewById(R.id.frame2);
+                viewHolder.playButton = view.findViewById(R.id.play);
+                view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
@@ -279,9 +269,6 @@ public class VideoShowFragment extends Fragment
             public ImageView gifView;
             public ImageView playButton;
             public TextView sizeText;
-
-            public ViewHolder() {
-            }
         }
     }
 
@@ -291,15 +278,13 @@ public class VideoShowFragment extends Fragment
      */
     public void toggleSelection(int n) {
         try {
-            FileAdapter fileAdapter = this.adapter;
-            boolean nowSelected = !fileAdapter.selected.get(n);
+            boolean nowSelected = !this.adapter.selected.get(n);
             if (nowSelected) {
-                fileAdapter.selected.put(n, nowSelected);
+                this.adapter.selected.put(n, nowSelected);
             } else {
-                fileAdapter.selected.delete(n);
+                this.adapter.selected.delete(n);
             }
-            fileAdapter.notifyDataSetChanged();
-            this.adapter.selected.size();
+            this.adapter.notifyDataSetChanged();
         }
         catch (Exception ignored) {}
     }

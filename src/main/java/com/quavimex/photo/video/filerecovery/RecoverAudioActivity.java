@@ -20,9 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -49,7 +47,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -120,7 +117,6 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
 
     public class AudioAdapter extends BaseAdapter {
 
-        public static final int defaultTag = 0;
         public SparseBooleanArray selectedItems = new SparseBooleanArray();
 
         public final ArrayList<RecoveredFile> files;
@@ -144,16 +140,16 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
                 int size = sparseBooleanArray.size();
                 while (true) {
                     size--;
-                    if (size < ((byte)0))
+                    if (size < 0)
                         break;
-                    if (sparseBooleanArray.valueAt(size) != false) {
+                    if (sparseBooleanArray.valueAt(size)) {
                         recoverItem(sparseBooleanArray.keyAt(size));
                         notifyDataSetChanged();
                     }
                 }
                 // This equals the number of selected items only because toggleSelection never
                 // stores false.
-                Toast.makeText(RecoverAudioActivity.this, new StringBuilder(sparseBooleanArray.size() + " item Recovered.").toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(RecoverAudioActivity.this, sparseBooleanArray.size() + " item Recovered.", Toast.LENGTH_SHORT).show();
                 actionMode.finish();
             }
             catch (Exception e) {}
@@ -165,11 +161,10 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
          */
         public void deleteSelected() {
             try {
-                boolean selectedItem = true;
                 SparseBooleanArray sparseBooleanArray = RecoverAudioActivity.this.audioAdapter.selectedItems;
                 int size = sparseBooleanArray.size();
                 while (--size >= 0) {
-                    if (sparseBooleanArray.valueAt(size) == selectedItem) {
+                    if (sparseBooleanArray.valueAt(size)) {
                         int keyAt = sparseBooleanArray.keyAt(size);
                         // Any exception while reading the entry or deleting its file is dropped
                         // here, so the list entry below is still removed.
@@ -235,10 +230,10 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
             if (view == null) {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.abc, viewGroup, false);
                 viewHolder = new ViewHolder();
-                viewHolder.timeText =  (TextView) view.findViewById(R.id.time);
-                viewHolder.titleText = (TextView) view.findViewById(R.id.MusicName);
-                viewHolder.moreButton = (ImageView) view.findViewById(R.id.iv_more);
-                viewHolder.playButton = (ImageView) view.findViewById(R.id.mImgPlay);
+                viewHolder.timeText = view.findViewById(R.id.time);
+                viewHolder.titleText = view.findViewById(R.id.MusicName);
+                viewHolder.moreButton = view.findViewById(R.id.iv_more);
+                viewHolder.playButton = view.findViewById(R.id.mImgPlay);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();
@@ -350,12 +345,12 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
      */
     public static String formatSize(long length) {
         String[] units = new String[]{"KB", "MB", "GB", "TB"};
-        double size = (double) length;
+        double size = length;
         for (int i = 0; i < 4; i++) {
             size /= 1024.0d;
             if (size < 512.0d) {
                 // Uses the default locale, so the decimal mark may be a comma.
-                return String.format("%.2f", new Object[]{Double.valueOf(size)}) + " " + units[i];
+                return String.format("%.2f", size) + " " + units[i];
             }
         }
         return "";
@@ -418,7 +413,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
         public void onPostExecute(Void v1) {
             super.onPostExecute(v1);
             // A new adapter is built, so any earlier selection is dropped.
-            audioAdapter = new RecoverAudioActivity.AudioAdapter( results, RecoverAudioActivity.this);
+            audioAdapter = new AudioAdapter(results, RecoverAudioActivity.this);
             listView.setAdapter(audioAdapter);
             progressDialog.dismiss();
         }
@@ -476,7 +471,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            audioAdapter = new RecoverAudioActivity.AudioAdapter( results, RecoverAudioActivity.this);
+            audioAdapter = new AudioAdapter(results, RecoverAudioActivity.this);
             listView.setAdapter(audioAdapter);
             progressDialog.dismiss();
 
@@ -537,7 +532,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            audioAdapter = new RecoverAudioActivity.AudioAdapter(results, RecoverAudioActivity.this);
+            audioAdapter = new AudioAdapter(results, RecoverAudioActivity.this);
             listView.setAdapter(audioAdapter);
             progressDialog.dismiss();
         }
@@ -551,15 +546,12 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
         super.onCreate(bundle);
         setContentView(R.layout.activity_recover_audio);
 
-        LinearLayout mainLayout = findViewById(R.id.main_fl);
-        FrameLayout frameLayout = findViewById(R.id.frame_bannerAds);
-
         adContainer = findViewById(R.id.adView1);
         listView = findViewById(R.id.list1);
         listView.setOnItemClickListener(new ItemClickDispatcher(this));
         listView.setOnItemLongClickListener(new ItemLongClickDispatcher(this));
         appContext = getApplicationContext();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Recovery Music");
         setSupportActionBar(toolbar);
 
@@ -629,17 +621,14 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
                 return true;
 
             case R.id.onemonth:
-                RecoverAudioActivity.OneMonthLoader oneMonth = new OneMonthLoader();
-                oneMonth.execute();
+                new OneMonthLoader().execute();
                 return true;
             case R.id.threemonth:
-                ThreeMonthLoader threeMonth = new ThreeMonthLoader();
-                threeMonth.execute();
+                new ThreeMonthLoader().execute();
                 return true;
 
             case R.id.twomonth:
-                TwoMonthLoader twoMonth = new TwoMonthLoader();
-                twoMonth.execute();
+                new TwoMonthLoader().execute();
                 return true;
 
         }

@@ -19,7 +19,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,7 +30,6 @@ import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -49,7 +47,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Objects;
 
@@ -87,8 +84,6 @@ public class RecoverVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recoverfile);
         AdsHelper.getInstance().loadAds(this);
-        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.main_fl);
-
         context = RecoverVideoActivity.this.getApplicationContext();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -96,7 +91,6 @@ public class RecoverVideoActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         adView = (RelativeLayout) findViewById(R.id.adView1);
-        FrameLayout googleBanner = findViewById(R.id.frame_bannerAds);
 
         // These preferences are private to this activity. clickCount is 1 when nothing has
         // been stored.
@@ -163,7 +157,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
         File[] list = root.listFiles();
         if (list == null)
             return;
-        if (Objects.requireNonNull(list).length > 0)
+        if (list.length > 0)
             for (File aList : list) {
 
                 scanVideos(aList);
@@ -183,7 +177,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
                     // The date is kept only as a dd/MM/yyyy string, so the time of day is lost.
                     // This runs on the background thread, so recoveredVideos must not be shown
                     // until the scan ends.
-                    recoveredVideos.add(new RecoveredFile(aList.getName(), dateFormat.format(Long.valueOf(aList.lastModified())), aList.length(), aList.getPath(), false));
+                    recoveredVideos.add(new RecoveredFile(aList.getName(), dateFormat.format(aList.lastModified()), aList.length(), aList.getPath(), false));
 
                 }
             }
@@ -224,7 +218,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate((int) R.menu.menu, menu);
+        getMenuInflater().inflate(R.menu.menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -277,7 +271,6 @@ public class RecoverVideoActivity extends AppCompatActivity {
      * screen.
      */
     public final class LoadVideosTask extends AsyncTask<Void, Void, Object> {
-        public static final int defaultCode = 0;
         public final RecoverVideoActivity outer = RecoverVideoActivity.this;
 
         public void onPreExecute() {
@@ -286,8 +279,6 @@ public class RecoverVideoActivity extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_videorecover);
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-
-            LottieAnimationView animationView = dialog.findViewById(R.id.animation_view);
 
             dialog.findViewById(R.id.cancle_btn).setOnClickListener(new ActivityClickListener(this));
             dialog.show();
@@ -306,7 +297,6 @@ public class RecoverVideoActivity extends AppCompatActivity {
         }
 
         public void onPostExecute(Object obj) {
-            String res = (String) obj;
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new ItemClickDispatcher(this));
             gridView.setOnItemLongClickListener(new ItemLongClickDispatcher(this));
@@ -320,7 +310,6 @@ public class RecoverVideoActivity extends AppCompatActivity {
      * Selection is keyed by position in videos, not by file.
      */
     public class VideoAdapter extends BaseAdapter {
-        public static final int defaultType = 0;
         public final RecoverVideoActivity outer = RecoverVideoActivity.this;
         public final Context context;
         public SparseBooleanArray selectedItems;

@@ -30,14 +30,13 @@ import recovery.ImageDeleteClickListener;
  * StartClickListener with codes 0 and 1.
  */
 public class startActivity extends AppCompatActivity {
-    public static final int defaultFlag = 0;
     public RelativeLayout cvStart;
     public ProgressDialog progressDialog;
     public TextView privacyPolicy;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_start);
+        setContentView(R.layout.activity_start);
         // init is called before any other call on the helper.
         AdsHelper.getInstance().init(this);
         AdsHelper.getInstance().loadAds(this);
@@ -81,7 +80,7 @@ public class startActivity extends AppCompatActivity {
      */
     public void onBackPressed() {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Material_Dialog_MinWidth);
-        dialog.setContentView((int) R.layout.dialog_exit);
+        dialog.setContentView(R.layout.dialog_exit);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         FrameLayout nativeLayout = dialog.findViewById(R.id.google_native_lay1);

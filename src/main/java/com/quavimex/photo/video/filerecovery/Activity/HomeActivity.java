@@ -1,10 +1,6 @@
 package com.quavimex.photo.video.filerecovery.Activity;
 
-import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,18 +25,12 @@ public class HomeActivity extends AppCompatActivity {
     public TextView allButton;
     public RelativeLayout audioButton;
     public FrameLayout nativeAdLayout;
-    public static final int DEFAULT_FLAG = 0;
 
-    /**
-     * The flag is an OR of two constants, which lint cannot match to the Intent flag set, hence
-     * the suppression. DEFAULT_FLAG is 0, so only FLAG_ACTIVITY_CLEAR_TOP has an effect.
-     */
-    @SuppressLint("WrongConstant")
     public void data(View v) {
         Intent i = new Intent(HomeActivity.this, RecoverdDataActivity.class);
         // With CLEAR_TOP, an existing RecoverdDataActivity in the task is brought forward and the
         // activities above it are finished, instead of a second copy being stacked.
-        i.setFlags(DEFAULT_FLAG | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         AdsHelper.getInstance().showInterstitial();
     }
@@ -66,11 +56,6 @@ public class HomeActivity extends AppCompatActivity {
         videoButton = findViewById(R.id.re_video);
         audioButton = findViewById(R.id.re_audio);
         allButton = findViewById(R.id.re_all);
-        SharedPreferences sh = getPreferences(Context.MODE_PRIVATE);
-        ProgressDialog pd1 = new ProgressDialog(HomeActivity.this);
-        pd1.setMessage("Show Ads...");
-        ProgressDialog pd = new ProgressDialog(HomeActivity.this, R.style.MyDialog);
-        pd.setMessage("Show Ads...");
         nativeAdLayout = findViewById(R.id.google_native_lay1);
         AdsHelper.getInstance().showNativeAd(HomeActivity.this, nativeAdLayout);
         // The index picks the action in HomeClickListener: 0 images, 1 video, 2 the all view.

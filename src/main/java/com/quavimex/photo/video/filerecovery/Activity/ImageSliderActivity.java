@@ -28,7 +28,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import recovery.RecoveredFile;
 
 public class ImageSliderActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public ViewPager viewPager;
     public ImageView recoverButton, deleteButton, shareButton;
     public PagerAdapter sliderAdapter;
@@ -118,8 +117,8 @@ public class ImageSliderActivity extends AppCompatActivity {
          */
         public final ArrayList<RecoveredFile> images;
 
-        public ImageSliderAdapter(ImageSliderActivity contex, ArrayList<RecoveredFile> images, int position) {
-            context = contex;
+        public ImageSliderAdapter(ImageSliderActivity activity, ArrayList<RecoveredFile> images, int position) {
+            context = activity;
             this.images = images;
             inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
         }

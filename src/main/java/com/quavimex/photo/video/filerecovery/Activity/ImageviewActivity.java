@@ -1,6 +1,5 @@
 package com.quavimex.photo.video.filerecovery.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -24,8 +23,6 @@ public class ImageviewActivity extends AppCompatActivity {
 
     public ImageView back;
 
-    public static final int DEFAULT_FLAG = 0;
-    @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,12 +31,11 @@ public class ImageviewActivity extends AppCompatActivity {
         actionBar.hide();
         // setStatusBarColor only takes effect while FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set, so
         // the flag is added first.
-        getWindow().addFlags(DEFAULT_FLAG | WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.parseColor("#303F9F"));
         Intent i = getIntent();
         // The "data" extra is required: Uri.parse throws a NullPointerException when it is null.
         datapath = i.getStringExtra("data");
-        int pos = i.getIntExtra("pos",0);
         PhotoView img = findViewById(R.id.image);
         img.setImageURI(Uri.parse(datapath));
 

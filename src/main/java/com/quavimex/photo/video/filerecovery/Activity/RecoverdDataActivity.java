@@ -1,9 +1,7 @@
 package com.quavimex.photo.video.filerecovery.Activity;
 
-import android.database.DataSetObservable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -21,8 +19,6 @@ import app.media.listeners.AudioRecoverFragment;
 import app.media.listeners.ImageRecoverFragment;
 import app.media.listeners.VideoShowFragment;
 import app.ui.listener.ActivityClickListener;
-
-import java.util.ArrayList;
 
 /**
  * Three tabs (images, video, music) swap the fragment shown in R.id.pager, with one tab
@@ -46,7 +42,6 @@ public class RecoverdDataActivity extends AppCompatActivity implements View.OnCl
     }
 
     public RelativeLayout adLayout;
-    public static final int DEFAULT_FLAG = 0;
     public ImageView backButton;
 
     // Reset all tab texts and backgrounds
@@ -81,20 +76,15 @@ public class RecoverdDataActivity extends AppCompatActivity implements View.OnCl
         imagesTab.setOnClickListener(this);
         videoTab.setOnClickListener(this);
         musicTab.setOnClickListener(this);
-        FrameLayout f = findViewById(R.id.pager);
-            getSupportFragmentManager();
-                new DataSetObservable();
-                new ArrayList<>();
-                new ArrayList<>();
-                // The first launch shows the images tab. No reset is needed here because no other
-                // tab has been highlighted yet.
-                imageText.setTextColor(getResources().getColor(R.color.textcolor));
-                imagesTab.setBackground(getResources().getDrawable(R.drawable.background));
-                showFragment(new ImageRecoverFragment(this));
+        // The first launch shows the images tab. No reset is needed here because no other tab has
+        // been highlighted yet.
+        imageText.setTextColor(getResources().getColor(R.color.textcolor));
+        imagesTab.setBackground(getResources().getDrawable(R.drawable.background));
+        showFragment(new ImageRecoverFragment(this));
 
 
-                AdsHelper.getInstance().showBanner(RecoverdDataActivity.this, adLayout);
-                backButton.setOnClickListener(new ActivityClickListener(this));
+        AdsHelper.getInstance().showBanner(RecoverdDataActivity.this, adLayout);
+        backButton.setOnClickListener(new ActivityClickListener(this));
     }
 
     @Override

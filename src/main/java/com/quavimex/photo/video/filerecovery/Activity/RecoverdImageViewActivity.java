@@ -28,8 +28,6 @@ public class RecoverdImageViewActivity extends AppCompatActivity {
     public ImageView back;
     public String datapath;
 
-    public static final int DEFAULT_FLAG = 0;
-
     // Method to recursively copy files from a directory to another
     public void copyFiles(String input, String out) {
         try {
@@ -85,7 +83,6 @@ public class RecoverdImageViewActivity extends AppCompatActivity {
         Intent i = getIntent();
         // Required: a null "data" extra makes Uri.parse throw below.
         datapath = i.getStringExtra("data");
-        int pos = i.getIntExtra("pos", 0);
 
         // Initialize UI elements
         recoverButton = findViewById(R.id.fab_recover);

@@ -29,7 +29,6 @@ public class RecoverdVideoplayActivity extends AppCompatActivity {
     public TextView recover;
     public RelativeLayout delete;
     public ImageView back;
-    public static final int DEFAULT_FLAG = 0;
     /**
      * This recursively copies input into out, keeping names. A failing file is logged and skipped,
      * and an unreadable directory (null from list()) ends in the outer catch. mkdir makes one
@@ -77,11 +76,10 @@ public class RecoverdVideoplayActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recoverd_videoplay);
         ActionBar actionBar = getSupportActionBar();
         actionBar.hide();
-        getWindow().addFlags(DEFAULT_FLAG | WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.parseColor("#303F9F"));
         Intent i = getIntent();
         datapath = i.getStringExtra("data");
-        int pos = i.getIntExtra("pos",0);
         VideoView view1 = findViewById(R.id.videoView1);
 
         recover = findViewById(R.id.fab_recover);

@@ -76,11 +76,11 @@ public class RecoveredImagesSliderActivity extends AppCompatActivity {
         public final LayoutInflater inflater;
         public final ArrayList<String>    imagePaths;
 
-        public RecoveredImagesAdapter(RecoveredImagesSliderActivity context_objs, ArrayList<String> imagePath, int position) {
-            context = context_objs;
+        public RecoveredImagesAdapter(RecoveredImagesSliderActivity activity, ArrayList<String> imagePaths, int position) {
+            context = activity;
             // The caller's list object is kept, not copied; getCount() reports its current size.
-            imagePaths = imagePath;
-            inflater = (LayoutInflater) context_objs.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            this.imagePaths = imagePaths;
+            inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override

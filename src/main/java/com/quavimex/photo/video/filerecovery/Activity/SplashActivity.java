@@ -82,16 +82,15 @@ public class SplashActivity extends AppCompatActivity {
         RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cache), network);
         requestQueue.start();
 
-        JsonObjectRequest jsonRequest2 = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET,
                 getString(R.string.json_link),
                 null,
                 new SplashResponseListener(this), new SplashErrorListener(this));
 
 
-        Request req = jsonRequest2;
         // Not cached, so every start asks the server again.
-        req.setShouldCache(false);
-        requestQueue.add(req);
+        jsonRequest.setShouldCache(false);
+        requestQueue.add(jsonRequest);
 
     }
 }

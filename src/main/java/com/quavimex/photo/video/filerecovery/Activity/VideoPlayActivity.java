@@ -22,7 +22,6 @@ public class VideoPlayActivity extends AppCompatActivity {
 
     public ImageView back;
     public String datapath;
-    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,14 +31,12 @@ public class VideoPlayActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.hide();
         // setStatusBarColor needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set to take effect.
-        // DEFAULT_FLAG is 0 and changes nothing.
-        getWindow().addFlags(DEFAULT_FLAG | WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.parseColor("#303F9F"));
 
         Intent i = getIntent();
         // Required: Uri.parse below throws on a null "data" extra.
         datapath = i.getStringExtra("data");
-        int pos = i.getIntExtra("pos", 0);
         VideoView view1 = findViewById(R.id.videoView1);
         TextView share = findViewById(R.id.videoshare);
         back = findViewById(R.id.imgBack);
