@@ -8,13 +8,13 @@ import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
 import app.encode.Encoder;
 import app.encode.Options;
 import app.encode.ResourceEncoder;
-import manager.Request;
 import manager.ResourceCallback;
 import manager.ResourceListener;
-import manager.Target;
 import transcode.ResourceTranscoder;
 import util.ByteBufferFiles;
 
@@ -27,7 +27,7 @@ import java.nio.ByteBuffer;
  * One class plays several roles; mode picks which encode path runs, and the other interface
  * methods are fixed or empty.
  */
-public class ByteBufferGifEncoder implements Encoder, ResourceEncoder, ResourceTranscoder, ResourceListener, ResourceCallback, Target {
+public class ByteBufferGifEncoder implements Encoder, ResourceEncoder, ResourceTranscoder, ResourceListener, ResourceCallback, Lifecycle {
     // 2 writes a plain ByteBuffer, anything else writes the data of a GIF resource
     public final int mode;
 
@@ -98,11 +98,11 @@ public class ByteBufferGifEncoder implements Encoder, ResourceEncoder, ResourceT
     }
 
     @Override
-    public void start(Request request) {
-        request.onStart();
+    public void addListener(LifecycleListener listener) {
+        listener.onStart();
     }
 
     @Override
-    public void stop(Request request) {
+    public void removeListener(LifecycleListener listener) {
     }
 }

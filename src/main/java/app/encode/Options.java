@@ -4,13 +4,14 @@ import java.security.MessageDigest;
 
 import androidx.collection.SimpleArrayMap;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Values stored by {@link Option}; an option without a stored value yields its default value.
  */
 @SuppressWarnings("rawtypes")
-public final class Options implements DigestUpdatable {
+public final class Options implements Key {
     public final SimpleArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     /**
@@ -18,7 +19,7 @@ public final class Options implements DigestUpdatable {
      * with of() contribute nothing.
      */
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         for (int i = 0; i < values.size(); i++) {
             Option<?> option = (Option<?>) values.keyAt(i);
             Object value = values.valueAt(i);
@@ -26,7 +27,7 @@ public final class Options implements DigestUpdatable {
             // Bytes are computed once and kept on the shared Option for later digests; concurrent
             // callers at worst compute the same bytes twice.
             if (option.cachedBytes == null) {
-                option.cachedBytes = option.key.getBytes(DigestUpdatable.CHARSET);
+                option.cachedBytes = option.key.getBytes(Key.CHARSET);
             }
             updater.update(option.cachedBytes, value, messageDigest);
         }

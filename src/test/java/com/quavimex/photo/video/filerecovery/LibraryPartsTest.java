@@ -14,6 +14,7 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import com.bumptech.glide.load.resource.UnitTransformation;
 import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.LifecycleListener;
 
 import app.encode.Option;
 import app.encode.Options;
@@ -56,7 +57,7 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void gifModesWriteTranscodeReportSourceAndStartRequests() throws Exception {
+    public void gifModesWriteTranscodeReportSourceAndStartListeners() throws Exception {
         ByteBufferGifEncoder encoder = new ByteBufferGifEncoder(0);
         File out = tmp.newFile();
         assertTrue(encoder.encode(gifResource(), out, new Options()));
@@ -64,7 +65,11 @@ public class LibraryPartsTest {
         assertArrayEquals(GIF, encoder.transcode(gifResource(), new Options()).get());
         assertEquals(EncodeStrategy.SOURCE, encoder.getEncoder(new Options()));
         boolean[] started = {false};
-        encoder.start(() -> started[0] = true);
+        encoder.addListener(new LifecycleListener() {
+            @Override public void onStart() { started[0] = true; }
+            @Override public void onStop() { }
+            @Override public void onDestroy() { }
+        });
         assertTrue(started[0]);
     }
 
@@ -108,7 +113,7 @@ public class LibraryPartsTest {
 
     private static byte[] digestOf(Options options) throws Exception {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        options.updateDigest(digest);
+        options.updateDiskCacheKey(digest);
         return digest.digest();
     }
 
