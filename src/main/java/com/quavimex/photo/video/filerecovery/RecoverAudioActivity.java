@@ -197,7 +197,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
             public TextView titleText;
             public ImageView moreButton;
             public ImageView playButton;
-            public TextView timeText;
+            public TextView sizeText;
         }
 
         /**
@@ -230,7 +230,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
             if (view == null) {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.abc, viewGroup, false);
                 viewHolder = new ViewHolder();
-                viewHolder.timeText = view.findViewById(R.id.time);
+                viewHolder.sizeText = view.findViewById(R.id.time);
                 viewHolder.titleText = view.findViewById(R.id.MusicName);
                 viewHolder.moreButton = view.findViewById(R.id.iv_more);
                 viewHolder.playButton = view.findViewById(R.id.mImgPlay);
@@ -243,7 +243,7 @@ public class RecoverAudioActivity extends AppCompatActivity implements Runnable{
             viewHolder.playButton.setOnClickListener(new AudioItemClickListener(this, i, 0));
             try {
                 // If reading the entry fails, a recycled row keeps its previous text.
-                viewHolder.timeText.setText(formatSize(files.get(i).size));
+                viewHolder.sizeText.setText(formatSize(files.get(i).size));
 
                 viewHolder.titleText.setText(files.get(i).fileName);
 

@@ -105,12 +105,12 @@ public class RecoverImagesActivity extends AppCompatActivity {
         File[] list = root.listFiles();
         if (list == null)
             return;
-        for (File aList : list) {
-            scanImages(aList);
-            String name = aList.getName();
+        for (File child : list) {
+            scanImages(child);
+            String name = child.getName();
             if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".gif")) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                recoveredImages.add(new RecoveredFile(name, dateFormat.format(aList.lastModified()), aList.length(), aList.getPath(), false));
+                recoveredImages.add(new RecoveredFile(name, dateFormat.format(child.lastModified()), child.length(), child.getPath(), false));
             }
         }
     }

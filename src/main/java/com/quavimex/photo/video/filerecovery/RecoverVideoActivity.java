@@ -63,7 +63,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
     public static ArrayList<RecoveredFile> recoveredVideos;
     public final Activity act = this;
     public VideoAdapter adapter;
-    public File f;
+    public File storageRoot;
     public ProgressDialog loadingDialog;
     public SharedPreferences preferences;
     public GridView gridView;
@@ -90,7 +90,7 @@ public class RecoverVideoActivity extends AppCompatActivity {
         toolbar.setTitle("Recovery Videos");
         setSupportActionBar(toolbar);
 
-        adView = (RelativeLayout) findViewById(R.id.adView1);
+        adView = findViewById(R.id.adView1);
 
         // These preferences are private to this activity. clickCount is 1 when nothing has
         // been stored.
@@ -158,26 +158,26 @@ public class RecoverVideoActivity extends AppCompatActivity {
         if (list == null)
             return;
         if (list.length > 0)
-            for (File aList : list) {
+            for (File child : list) {
 
-                scanVideos(aList);
+                scanVideos(child);
                 // Matching is case-sensitive, so names ending in ".MP4" or ".Mov" are not
                 // collected.
-                if (aList.getName().endsWith(".mp4") ||
-                        aList.getName().endsWith(".3gp") ||
-                        aList.getName().endsWith(".avi") ||
-                        aList.getName().endsWith(".flv") ||
-                        aList.getName().endsWith(".mov") ||
-                        aList.getName().endsWith(".mkv") ||
-                        aList.getName().endsWith(".wmv") ||
-                        aList.getName().endsWith(".vob") ||
-                        aList.getName().endsWith(".gif")) {
+                if (child.getName().endsWith(".mp4") ||
+                        child.getName().endsWith(".3gp") ||
+                        child.getName().endsWith(".avi") ||
+                        child.getName().endsWith(".flv") ||
+                        child.getName().endsWith(".mov") ||
+                        child.getName().endsWith(".mkv") ||
+                        child.getName().endsWith(".wmv") ||
+                        child.getName().endsWith(".vob") ||
+                        child.getName().endsWith(".gif")) {
 
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     // The date is kept only as a dd/MM/yyyy string, so the time of day is lost.
                     // This runs on the background thread, so recoveredVideos must not be shown
                     // until the scan ends.
-                    recoveredVideos.add(new RecoveredFile(aList.getName(), dateFormat.format(aList.lastModified()), aList.length(), aList.getPath(), false));
+                    recoveredVideos.add(new RecoveredFile(child.getName(), dateFormat.format(child.lastModified()), child.length(), child.getPath(), false));
 
                 }
             }
@@ -291,8 +291,8 @@ public class RecoverVideoActivity extends AppCompatActivity {
             gridView = findViewById(R.id.list1);
             adapter = new VideoAdapter(recoveredVideos, RecoverVideoActivity.this);
             // The scan starts at the external storage root and covers everything beneath it.
-            f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/");
-            scanVideos(f);
+            storageRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/");
+            scanVideos(storageRoot);
             return "Executed";
         }
 
@@ -356,10 +356,10 @@ public class RecoverVideoActivity extends AppCompatActivity {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_adapter, viewGroup, false);
 
                 viewHolder = new ViewHolder();
-                viewHolder.filePath = view.findViewById(R.id.tv_path);
+                viewHolder.sizeText = view.findViewById(R.id.tv_path);
                 viewHolder.moreIcon = view.findViewById(R.id.iv_more);
                 viewHolder.thumbnail = view.findViewById(R.id.iv_gif);
-                viewHolder.thumb_frame = view.findViewById(R.id.frame1);
+                viewHolder.thumbFrame = view.findViewById(R.id.frame1);
 
                 view.setTag(viewHolder);
             } else {
@@ -367,9 +367,9 @@ public class RecoverVideoActivity extends AppCompatActivity {
             }
 
             try {
-                viewHolder.thumb_frame.setForeground(null);
-                viewHolder.filePath.setText(formatSize(videos.get(i).size));
-                viewHolder.filePath.setTextColor(Color.WHITE);
+                viewHolder.thumbFrame.setForeground(null);
+                viewHolder.sizeText.setText(formatSize(videos.get(i).size));
+                viewHolder.sizeText.setTextColor(Color.WHITE);
             } catch (Exception ignored) {
             }
 
@@ -388,9 +388,9 @@ public class RecoverVideoActivity extends AppCompatActivity {
         }
 
         public class ViewHolder {
-            public CardView thumb_frame;
+            public CardView thumbFrame;
             public ImageView moreIcon;
-            public TextView filePath;
+            public TextView sizeText;
             public ImageView thumbnail;
         }
     }

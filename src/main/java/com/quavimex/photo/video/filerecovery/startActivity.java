@@ -47,7 +47,7 @@ public class startActivity extends AppCompatActivity {
         FrameLayout nativeLayout = findViewById(R.id.google_native_lay1);
         AdsHelper.getInstance().showNative(this, nativeLayout);
 
-        cvStart = (RelativeLayout) findViewById(R.id.cv_start);
+        cvStart = findViewById(R.id.cv_start);
         privacyPolicy = findViewById(R.id.privacypolicy);
 
         cvStart.setOnClickListener(new StartClickListener(this, 0));

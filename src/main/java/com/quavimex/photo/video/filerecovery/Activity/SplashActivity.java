@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
             // Not cancelable: Back and outside touches do not close the dialog, leaving the update
             // button as the only way on.
             dialog.setCancelable(false);
-            Button rateButton = (Button) dialog.findViewById(R.id.btn_update);
+            Button rateButton = dialog.findViewById(R.id.btn_update);
             rateButton.setOnClickListener(new MarketClickListener(splashActivity));
             dialog.show();
         } else {
