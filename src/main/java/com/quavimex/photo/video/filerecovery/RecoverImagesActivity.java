@@ -171,7 +171,6 @@ public class RecoverImagesActivity extends AppCompatActivity {
      * Selection is keyed by position in items, not by file.
      */
     public class ImageAdapter extends BaseAdapter {
-        public static final int defaultType = 0;
         public final RecoverImagesActivity outer = RecoverImagesActivity.this;
         public SparseBooleanArray checkedItems = new SparseBooleanArray();
         public final ArrayList<RecoveredFile> items;
