@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,9 +22,23 @@ public final class ImageViewClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    /**
+     * Offers the file at path to other apps as a content URI from the app's FileProvider, with a
+     * read grant so the receiving app may open it.
+     */
+    public static void share(Activity activity, String path, String type) {
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(path));
+        Log.e("uri", String.valueOf(uri));
+        Intent sharelink = new Intent();
+        sharelink.setAction(Intent.ACTION_SEND);
+        sharelink.putExtra(Intent.EXTRA_STREAM, uri);
+        sharelink.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        sharelink.setType(type);
+        activity.startActivity(Intent.createChooser(sharelink, "Share Image"));
+    }
+
     @Override
     public final void onClick(View view) {
-        Uri uri;
         // Action 0 copies the image into Pictures, 1 shares it, any other value goes back.
         switch (action) {
             case 0:
@@ -41,15 +56,7 @@ public final class ImageViewClickListener implements View.OnClickListener {
                         Toast.LENGTH_SHORT).show();
                 break ;
             case 1:
-                // A content URI from the app's FileProvider, which the receiving app may read.
-                uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.datapath));
-                Log.e("uri", String.valueOf(uri));
-                Intent sharelink = new Intent();
-                sharelink.setAction(Intent.ACTION_SEND);
-                sharelink.putExtra(Intent.EXTRA_STREAM, uri);
-                sharelink.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                sharelink.setType("image/*");
-                activity.startActivity(Intent.createChooser(sharelink, "Share Image"));
+                share(activity, activity.datapath, "image/*");
                 break ;
             default:
                 activity.onBackPressed();

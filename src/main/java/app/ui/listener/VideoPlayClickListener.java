@@ -1,13 +1,8 @@
 package app.ui.listener;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
-import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
-
-import androidx.core.content.FileProvider;
 
 import com.quavimex.photo.video.filerecovery.Activity.RecoverdVideoplayActivity;
 
@@ -23,7 +18,6 @@ public final class VideoPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Uri uri;
         // Action 0 copies the video into Downloads, 1 shares it, any other value goes back.
         switch (action) {
             case 0:
@@ -42,21 +36,12 @@ public final class VideoPlayClickListener implements View.OnClickListener {
                         Toast.LENGTH_SHORT).show();
                 break ;
             case 1:
-                // A content URI from the app's FileProvider, which the receiving app may read.
-                uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.datapath));
-                Log.e("uri", String.valueOf(uri));
-                Intent sharelink = new Intent();
-                sharelink.setAction(Intent.ACTION_SEND);
-                sharelink.putExtra(Intent.EXTRA_STREAM, uri);
-                sharelink.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                sharelink.setType("video/*");
-                activity.startActivity(Intent.createChooser(sharelink, "Share Image"));
+                ImageViewClickListener.share(activity, activity.datapath, "video/*");
                 break ;
             default:
                 activity.onBackPressed();
                 break ;
         }
-
 
     }
 }
